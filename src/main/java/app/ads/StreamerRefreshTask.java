@@ -1,0 +1,42 @@
+package app.ads;
+
+import a.b.d.e.a.q;
+
+import app.task.TaskType;
+import app.task.state.StatusData;
+
+import com.androidx.librarys.view.StreamerView;
+
+/**
+ * Reloads the streamer banner by destroying it, clearing views and resetting adShowing, so the
+ * next load can add a view.
+ */
+public class StreamerRefreshTask implements Runnable {
+    public final StreamerView streamerView;
+
+    public StreamerRefreshTask(StreamerView streamerView) {
+        this.streamerView = streamerView;
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            if (streamerView.currentConfig != null) {
+                TaskType.typeStart.equals(streamerView.currentConfig.type);
+            }
+            StatusData sd = q.d();
+            // Any other batchSize leaves the current banner in place.
+            if (sd.batchSize != 3) {
+                return;
+            }
+
+            StreamerView.destroyFrom(streamerView);
+            streamerView.removeAllViews();
+            streamerView.adShowing = false;
+            StreamerView.loadFrom(streamerView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

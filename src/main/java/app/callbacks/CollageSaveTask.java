@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import a.b.d.e.a.q;
+
+import android.graphics.Bitmap;
+
+import app.ads.formats.Rr;
+
+import com.selvolio.supercamera.activity.Collage2Activity;
+import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
+
+import java.io.File;
+
+/**
+ * Renders the collage to a file, closes this screen and opens the editor on that file path.
+ */
+public class CollageSaveTask implements Runnable {
+    public final Collage2Activity activity;
+
+    public CollageSaveTask(Collage2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        File file = q.a(Collage2Activity.getHostContextAlt(activity));
+        try {
+            Bitmap bitmap = Rr.a(activity.collageView);
+            Rr.a(bitmap, file);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Finishing and starting the editor happen even when rendering or saving threw.
+        activity.finish();
+        q.a(file.getAbsolutePath());
+        EditImageActivity.start(activity, file.getAbsolutePath(), file.getAbsolutePath(), 1003);
+    }
+}

@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import a.b.d.e.a.q;
+
+import android.graphics.Bitmap;
+import android.view.TextureView;
+
+import app.model.CollageRatioItem;
+
+import app.ads.formats.Rr;
+
+import com.selvolio.supercamera.activity.TakePictureActivity;
+
+import java.io.File;
+
+public class PhotoCaptureTask implements Runnable {
+    public final TakePictureActivity activity;
+
+    public PhotoCaptureTask(TakePictureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            File output = q.a(TakePictureActivity.getContextOf(activity));
+            // The path is added before cropping, so tempFiles grows even if the capture throws.
+            // The count check below sees that entry.
+            activity.tempFiles.add(activity.resultPath = output.getAbsolutePath());
+            // -1 means no cell is selected, and then nothing is written to output.
+            if (activity.currentRate != -1) {
+                if (activity.previewCollage.getCell(activity.currentRate) != null) {
+                    TextureView textureView = (TextureView) activity.cameraView.getChildAt(0);
+                    Bitmap bitmap = textureView.getBitmap();
+                    int w1 = bitmap.getWidth();
+                    int h1 = bitmap.getHeight();
+                    // Clamps only for centring; the bitmap is not scaled. For example, a 1080x2340
+                    // frame on a 1080x2160 screen with a 1080x1080 crop starts at (0, 540).
+                    int w2 = (w1 > TakePictureActivity.getDisplayMetricsOf(activity).widthPixels) ? TakePictureActivity.getScreenMetrics(activity).widthPixels : w1;
+                    int h2 = (h1 > TakePictureActivity.getWindowMetrics(activity).heightPixels) ?
+                            TakePictureActivity.getLayoutMetrics(activity).heightPixels : h1;
+                    int cropW = activity.cropArea.getLastW();
+                    int cropH = activity.cropArea.getLastH();
+                    // createBitmap throws if the crop runs past the bitmap. The catch still lets
+                    // the follow-up tasks post.
+                    Bitmap cropBitmap = Bitmap.createBitmap(bitmap, (w2 - cropW) / 2, (h2 - cropH) / 2, cropW, cropH);
+                    Rr.a(cropBitmap, output);
+                    cropBitmap.recycle();
+                    bitmap.recycle();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.handler2.post(TakePictureActivity.getOpenCameraTask(activity));
+        // In mode 0, until the selected ratio's maxCount is reached, the close-camera task is
+        // posted; otherwise the capture task is posted.
+        if (activity.tempFiles.size() < ((CollageRatioItem) activity.ratioAdapter.getSelectedItem()).maxCount && activity.mode == 0) {
+            activity.handler2.post(TakePictureActivity.getCloseCameraTask(activity));
+        } else {
+            activity.handler2.post(TakePictureActivity.getCaptureTask(activity));
+        }
+    }
+}
