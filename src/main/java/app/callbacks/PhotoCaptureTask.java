@@ -5,7 +5,7 @@ import a.b.d.e.a.q;
 import android.graphics.Bitmap;
 import android.view.TextureView;
 
-import app.model.CollageRatioItem;
+import app.camera.core.model.CollageRatioItem;
 
 import app.ads.formats.Rr;
 
@@ -53,9 +53,9 @@ public class PhotoCaptureTask implements Runnable {
             e.printStackTrace();
         }
         activity.handler2.post(TakePictureActivity.getOpenCameraTask(activity));
-        // In mode 0, until the selected ratio's maxCount is reached, the close-camera task is
+        // In mode 0, until the selected ratio's photoCount is reached, the close-camera task is
         // posted; otherwise the capture task is posted.
-        if (activity.tempFiles.size() < ((CollageRatioItem) activity.ratioAdapter.getSelectedItem()).maxCount && activity.mode == 0) {
+        if (activity.tempFiles.size() < ((CollageRatioItem) activity.ratioAdapter.getSelectedItem()).photoCount && activity.mode == 0) {
             activity.handler2.post(TakePictureActivity.getCloseCameraTask(activity));
         } else {
             activity.handler2.post(TakePictureActivity.getCaptureTask(activity));

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.ui.adapter.PictureAdapter.PictureListener;
+import app.camera.core.adapter.RatioListAdapter.PictureListener;
 
 import com.selvolio.supercamera.activity.TakePictureActivity;
 
@@ -12,6 +12,12 @@ public class TakePictureCaptureListener implements PictureListener {
 
     public TakePictureCaptureListener(TakePictureActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onPictureSelected(int position) {
+        activity.resetCollage();
+        activity.updateCropFrame();
     }
 
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import app.sdk.AppConstants;
+
 import com.selvolio.supercamera.activity.TakePictureActivity;
 import com.selvolio.supercamera.weight.TimerCountTipView;
 
@@ -11,6 +13,14 @@ public class TakePictureTimerListener implements TimerCountTipView.TimerCountTip
 
     public TakePictureTimerListener(TakePictureActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onCountdownFinished() {
+        activity.flashPreview();
+        activity.cameraView.stop();
+        activity.controlFlipper.setDisplayedChild(0);
+        AppConstants.executor.submit(new PhotoCaptureTask(activity));
     }
 
 }

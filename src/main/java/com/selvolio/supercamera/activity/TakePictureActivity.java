@@ -481,4 +481,16 @@ public class TakePictureActivity extends BaseActivity {
     public final Runnable openCameraTask = new TakePictureRateTask(this);
     public final Runnable closeCameraTask = new TakePictureRefreshTask(this);
 
+    // entry points used by the helper tasks of this screen
+    public static android.content.Context getContextOf(TakePictureActivity activity) { return activity.activityContext; }
+    public static android.util.DisplayMetrics getDisplayMetricsOf(TakePictureActivity activity) { return activity.displayMetrics; }
+    public static android.util.DisplayMetrics getScreenMetrics(TakePictureActivity activity) { return activity.displayMetrics; }
+    public static android.util.DisplayMetrics getWindowMetrics(TakePictureActivity activity) { return activity.displayMetrics; }
+    public static android.util.DisplayMetrics getLayoutMetrics(TakePictureActivity activity) { return activity.displayMetrics; }
+    public static Runnable getOpenCameraTask(TakePictureActivity activity) { return activity.openCameraTask; }
+    public static Runnable getCloseCameraTask(TakePictureActivity activity) { return activity.closeCameraTask; }
+    public static Runnable getCaptureTask(TakePictureActivity activity) { return activity.captureRunnable; }
+    public static void updateCropFrameFor(TakePictureActivity activity) { activity.updateCropFrame(); }
+    public static void animatePanelsFor(TakePictureActivity activity) { activity.animatePanels(); }
+
 }

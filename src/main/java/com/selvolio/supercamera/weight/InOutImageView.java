@@ -52,9 +52,9 @@ public class InOutImageView extends FrameLayout {
             if (getChildCount() < 2) return;
             timer = new Timer();
             timerTask = new InOutImageViewSwitchTask(this);
-            // The first run has no delay and later runs follow every 5000 ms, on the Timer's own
-            // background thread.
-            timer.schedule(timerTask, 0, 5000); // 每5秒执行一次
+            // The first run comes after 5000 ms, so the first image shows its full turn, and later
+            // runs follow every 5000 ms, on the Timer's own background thread.
+            timer.schedule(timerTask, 5000, 5000); // 每5秒执行一次
         } catch (Exception e) {
             e.printStackTrace();
         }

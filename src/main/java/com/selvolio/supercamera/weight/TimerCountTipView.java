@@ -1,6 +1,6 @@
 package com.selvolio.supercamera.weight;
 
-import lib.ui.draw.text.util.AdManager;
+import app.text.AdManager;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -37,7 +37,7 @@ public class TimerCountTipView extends View {
     public boolean detached;
 
     public interface TimerCountTipListener {
-
+        void onCountdownFinished();
     }
 
     public TimerCountTipView(Context context) {

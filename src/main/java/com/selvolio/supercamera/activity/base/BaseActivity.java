@@ -11,13 +11,15 @@ import app.ads.formats.AdMobLifecycle;
 
 import com.androidx.librarys.view.StreamerView;
 
+import common.ads.sdk.core.lifecycle.internal.AdLifecycle;
+
 import d.a.a.c_2;
 
 import java.util.List;
 
 /**
- * Base activity that passes permission results and pause/resume to AdMobLifecycle. a and b do
- * nothing here.
+ * Base activity that passes permission results to AdMobLifecycle and pause/resume to AdLifecycle.
+ * a and b do nothing here.
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener, c_2 {
     public Context activityContext;
@@ -49,7 +51,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void onPause() {
         super.onPause();
-        AdMobLifecycle.onPause(activityContext);
+        AdLifecycle.pause(activityContext);
     }
 
     public void onRestart() {
@@ -63,7 +65,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void onResume() {
         super.onResume();
-        AdMobLifecycle.onResume(activityContext);
+        AdLifecycle.resume(activityContext);
     }
 
     public void a(int requestCode, List<String> perms) {

@@ -1,0 +1,43 @@
+package app.ads.formats;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Renders a view to a bitmap and writes bitmaps to picture files.
+ */
+public class Rr {
+    /**
+     * The view as drawn, at its laid-out size.
+     */
+    public static Bitmap a(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Writes the bitmap as a JPEG (the picture files are .jpg) and creates the folder if needed.
+     */
+    public static void a(Bitmap bitmap, File file) {
+        FileOutputStream out = null;
+        try {
+            file.getParentFile().mkdirs();
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (out != null) out.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads.formats;
+
+// A type TrackOutput takes; no members are used.
+public interface SampleExtras {
+}

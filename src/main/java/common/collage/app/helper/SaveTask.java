@@ -1,0 +1,60 @@
+package common.collage.app.helper;
+
+import a.b.d.e.a.q;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.ads.formats.Rr;
+
+import com.obrevel.pipcollage.R;
+import com.obrevel.pipcollage.activity.CollageActivity;
+
+import java.io.File;
+
+/**
+ * Runs twice: on the executor it draws the grid to a new picture file, then it posts itself to the
+ * main thread, where it dismisses the saving dialog and shares the file or finishes the screen.
+ */
+public class SaveTask implements Runnable {
+    public final CollageActivity activity;
+    public final boolean share;
+    public File file;
+    public boolean saved;
+
+    public SaveTask(CollageActivity activity, boolean share) {
+        this.activity = activity;
+        this.share = share;
+    }
+
+    @Override
+    public void run() {
+        if (!saved) {
+            try {
+                file = q.a(activity.context);
+                Bitmap bitmap = Rr.a(activity.gridLayout);
+                Rr.a(bitmap, file);
+                q.a(file.getAbsolutePath());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            saved = true;
+            activity.handler.post(this);
+            return;
+        }
+        try {
+            activity.dismissLoadingDialog();
+            if (share) {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("image/*");
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.collage_share)));
+            } else {
+                activity.finish();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

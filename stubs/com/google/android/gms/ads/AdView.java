@@ -1,0 +1,53 @@
+// Stand-in for the Google Mobile Ads SDK's banner AdView: a load reports to the listener on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public String adUnitId;
+    public AdListener adListener;
+    public boolean loaded, destroyed;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        load();
+    }
+
+    // Loaded for a non-empty unit id, an invalid request otherwise; nothing is reported after destroy().
+    protected void load() {
+        loaded = false;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                loaded = !TextUtils.isEmpty(adUnitId);
+                if (adListener == null) return;
+                if (loaded) {
+                    adListener.onAdLoaded();
+                } else {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+                }
+            }
+        });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+    }
+}
