@@ -81,4 +81,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         AdLifecycle.resume(context);
     }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (streamerView != null) {
+            streamerView.scheduleRefresh();
+        }
+    }
 }
