@@ -36,7 +36,10 @@ public class CameraView extends FrameLayout {
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        addView(new Preview(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        Preview preview = new Preview(context);
+        // Without a device the texture has nothing to show, so this view draws the frame itself.
+        preview.setVisibility(INVISIBLE);
+        addView(preview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void addCallback(Callback callback) {
