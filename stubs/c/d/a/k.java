@@ -19,7 +19,6 @@ import java.util.List;
 
 public class k {
     public Context A;
-    public h B;
     public Object F;
     public List<g> G;
     public boolean L;
@@ -28,8 +27,8 @@ public class k {
         this.A = context;
     }
 
+    // No cache here, so the options (a signature) change nothing.
     public k a(h options) {
-        this.B = options;
         return this;
     }
 

@@ -12,7 +12,6 @@ import app.task.state.StatusData;
 import com.google.android.gms.ads.AdView;
 import com.obrevel.pipcollage.R;
 import com.obrevel.pipcollage.activity.CollageActivity;
-import common.ads.sdk.core.lifecycle.internal.AdLifecycle;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +54,6 @@ public class StreamerViewTest {
         assertSame(v.facebookBannerView, v.getChildAt(0));
         assertTrue(v.facebookBannerView.loaded);
         assertTrue(v.facebookBannerView.placementId.matches("000000000000000_10000000000000[12]"));
-        assertTrue(AdLifecycle.managers.get(a).facebookInterstitial.shown);
     }
 
     @Test

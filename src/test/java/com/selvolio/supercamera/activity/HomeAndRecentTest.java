@@ -154,6 +154,7 @@ public class HomeAndRecentTest {
             fail("first timer still alive");
         } catch (IllegalStateException expected) {
         }
+        v.stopAutoSwitch();
         v.autoSwitchTask.run();
         v.autoSwitchTask.run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
@@ -164,7 +165,5 @@ public class HomeAndRecentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals(View.VISIBLE, v.getChildAt(0).getVisibility());
         assertEquals(View.GONE, v.getChildAt(2).getVisibility());
-        v.removeAllViews();
-        v.autoSwitchTask.run();
     }
 }

@@ -61,7 +61,7 @@ public class TakePictureActivityTest {
     // Shoots and returns the crop frame's size at the moment of the shot.
     static int[] shoot(TakePictureActivity a) throws Exception {
         int[] frame = {a.cropArea.getLastW(), a.cropArea.getLastH()};
-        click(a, R.id.image_capture);
+        a.findViewById(R.id.image_capture).performClick();
         AppConstants.executor.submit(() -> { }).get();
         idle();
         return frame;
