@@ -51,6 +51,7 @@ public class Collage2Activity extends BaseActivity {
     public void onClick(View v) {
         try {
             if (v.getId() == R.id.collage2_save) {
+                collageView.clearSelection();
                 AppConstants.executor.submit(new CollageSaveTask(this));
             }
         } catch (Exception ex) {
@@ -64,6 +65,7 @@ public class Collage2Activity extends BaseActivity {
         // The camera in mode 1 returns the cell index and the new picture's path.
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
             collageView.loadImage(data.getIntExtra(AppConstants.placementId, -1), data.getStringExtra(AppConstants.interstitialId));
+            collageView.clearSelection();
         }
     }
 }

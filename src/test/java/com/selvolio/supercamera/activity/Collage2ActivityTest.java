@@ -56,7 +56,7 @@ public class Collage2ActivityTest {
 
     static int at(Bitmap b, SmartCollageView v, int pos) {
         SmartCollageView.Cell c = v.getCell(pos);
-        return b.getPixel((int) (c.left + c.strokeWidth + c.width / 2), (int) (c.top + c.strokeWidth + c.height / 4));
+        return b.getPixel((int) (c.left + c.strokeWidth + c.width / 2), (int) (c.top + c.strokeWidth + c.height / 2));
     }
 
     static boolean near(int want, int got) {
@@ -94,11 +94,25 @@ public class Collage2ActivityTest {
         Bitmap screen = Rr.a(v);
         assertEquals(Color.RED, at(screen, v, 0));
         assertEquals(Color.GREEN, at(screen, v, 1));
+        // A selection is cleared by the retake and by Save; its overlay stays out of the saved picture.
+        tap(a, v, 0);
+        Bitmap saved = save(a);
+        assertTrue(near(Color.RED, at(saved, v, 0)));
+        assertTrue(near(Color.GREEN, at(saved, v, 1)));
     }
 
     @Test
     public void saveWritesCollageClosesAndOpensEditor() throws Exception {
         Collage2Activity a = start(pic("1.png", Color.RED, 1), pic("2.png", Color.BLUE, 2));
+        Bitmap saved = save(a);
+        assertEquals(a.collageView.getWidth(), saved.getWidth());
+        assertEquals(a.collageView.getHeight(), saved.getHeight());
+        assertTrue(near(Color.RED, at(saved, a.collageView, 0)));
+        assertTrue(near(Color.BLUE, at(saved, a.collageView, 1)));
+    }
+
+    /** Taps Save and returns the picture handed to the editor. */
+    static Bitmap save(Collage2Activity a) throws Exception {
         a.findViewById(R.id.collage2_save).performClick();
         AppConstants.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,10 +121,6 @@ public class Collage2ActivityTest {
         assertEquals(EditImageActivity.class.getName(), r.intent.getComponent().getClassName());
         String path = r.intent.getStringExtra(EditImageActivity.FILE_PATH);
         assertNotEquals(0, new File(path).length());
-        Bitmap saved = BitmapFactory.decodeFile(path);
-        assertEquals(a.collageView.getWidth(), saved.getWidth());
-        assertEquals(a.collageView.getHeight(), saved.getHeight());
-        assertTrue(near(Color.RED, at(saved, a.collageView, 0)));
-        assertTrue(near(Color.BLUE, at(saved, a.collageView, 1)));
+        return BitmapFactory.decodeFile(path);
     }
 }
