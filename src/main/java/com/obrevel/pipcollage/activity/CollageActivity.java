@@ -169,7 +169,7 @@ public class CollageActivity extends BaseActivity {
             addSignView.setImageResource(R.drawable.main_add_icon);
             parent.addView(addSignView, centerLayout);
 
-            child.addView(parent, lp);
+            child.addView(parent, fullLayout);
 
             ExchangeImageView imageView = new ExchangeImageView(context);
             imageView.bind(this, i, exchangeCallback);

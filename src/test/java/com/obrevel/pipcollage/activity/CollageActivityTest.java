@@ -142,11 +142,16 @@ public class CollageActivityTest {
         picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, picker.getWidth(), picker.getHeight() / 2f, 0));
         for (int shape : new int[]{R.drawable.shape9, R.drawable.shape4}) {
             act.applyShape(shape);
+            idle();
             assertEquals(Color.RED, ((ColorDrawable) act.gridLayout.getBackground()).getColor());
             for (int i = 0; i < act.gridLayout.getChildCount(); i++) {
                 View c = act.gridLayout.getChildAt(i);
                 assertEquals(12, c.getPaddingLeft());
                 assertEquals(12, c.getPaddingBottom());
+                // The picture fills the space inside the border, an equal border on each side.
+                View in = cell(i);
+                assertEquals(c.getWidth() - 12, in.getRight());
+                assertEquals(c.getHeight() - 12, in.getBottom());
             }
         }
     }
