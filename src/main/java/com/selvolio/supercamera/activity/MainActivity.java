@@ -2,9 +2,13 @@ package com.selvolio.supercamera.activity;
 
 import a.b.d.e.a.q;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import app.callbacks.MainOpenRecentTask;
@@ -30,6 +34,10 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.main_camera).setOnClickListener(this);
         findViewById(R.id.main_collage).setOnClickListener(this);
         findViewById(R.id.main_recent).setOnClickListener(this);
+        // The camera screen needs it; the result comes back through onRequestPermissionsResult.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.selvolio.supercamera.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -73,6 +74,15 @@ public class HomeAndRecentTest {
     @After
     public void stop() {
         if (recent != null) recent.imageView.stopAutoSwitch();
+    }
+
+    @Test
+    public void homeAsksForTheCameraUntilGranted() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(a).getLastRequestedPermission());
     }
 
     @Test
