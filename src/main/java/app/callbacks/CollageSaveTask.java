@@ -12,7 +12,8 @@ import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import java.io.File;
 
 /**
- * Renders the collage to a file, closes this screen and opens the editor on that file path.
+ * Renders the collage to a file, closes this screen and opens the editor on that file path; when
+ * the file can't be written, the screen stays.
  */
 public class CollageSaveTask implements Runnable {
     public final Collage2Activity activity;
@@ -29,8 +30,9 @@ public class CollageSaveTask implements Runnable {
             Rr.a(bitmap, file);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved: the screen stays open for another try.
+            return;
         }
-        // Finishing and starting the editor happen even when rendering or saving threw.
         activity.finish();
         q.a(file.getAbsolutePath());
         EditImageActivity.start(activity, file.getAbsolutePath(), file.getAbsolutePath(), 1003);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Renders a view to a bitmap and writes bitmaps to picture files.
@@ -21,17 +22,18 @@ public class Rr {
     }
 
     /**
-     * Writes the bitmap as a JPEG (the picture files are .jpg) and creates the folder if needed.
+     * Writes the bitmap as a JPEG (the picture files are .jpg) and creates the folder if needed;
+     * throws when the file can't be written.
      */
-    public static void a(Bitmap bitmap, File file) {
+    public static void a(Bitmap bitmap, File file) throws IOException {
         FileOutputStream out = null;
         try {
             file.getParentFile().mkdirs();
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("Cannot write " + file);
+            }
             out.flush();
-        } catch (Exception e) {
-            e.printStackTrace();
         } finally {
             try {
                 if (out != null) out.close();

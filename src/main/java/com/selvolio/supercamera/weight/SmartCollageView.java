@@ -74,7 +74,7 @@ public class SmartCollageView extends View {
     }
     /**
      * Called from every constructor, so setSize has not run yet and width and height still hold
-     * their defaults.
+     * their defaults: the icon keeps its 50 dp until a width is known.
      */
     public final void initViews() {
 
@@ -85,7 +85,7 @@ public class SmartCollageView extends View {
 
             int dim = AppUtils.dpToPx(context, 50.0F);
 
-            if(dim > width/3) {
+            if(width > 0 && dim > width/3) {
                 dim = width/3;
             }
 

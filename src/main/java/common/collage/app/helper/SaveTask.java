@@ -15,7 +15,8 @@ import java.io.File;
 
 /**
  * Runs twice: on the executor it draws the grid to a new picture file, then it posts itself to the
- * main thread, where it dismisses the saving dialog and shares the file or finishes the screen.
+ * main thread, where it dismisses the saving dialog and shares the file or finishes the screen;
+ * when the file can't be written, it does neither.
  */
 public class SaveTask implements Runnable {
     public final CollageActivity activity;
@@ -38,6 +39,7 @@ public class SaveTask implements Runnable {
                 q.a(file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
+                file = null;
             }
             saved = true;
             activity.handler.post(this);
@@ -45,6 +47,10 @@ public class SaveTask implements Runnable {
         }
         try {
             activity.dismissLoadingDialog();
+            if (file == null) {
+                // Nothing was saved: the screen stays open for another try.
+                return;
+            }
             if (share) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");

@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 
 import app.sdk.AppConstants;
 import com.obrevel.pipcollage.R;
+import com.selvolio.supercamera.activity.Collage2ActivityTest;
 import com.selvolio.supercamera.activity.MainActivity;
 import com.selvolio.supercamera.activity.RecentActivity;
 
@@ -206,6 +207,20 @@ public class CollageActivityTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals(f.length(), act.getContentResolver().openFileDescriptor(uri, "r").getStatSize());
+        assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void saveOnLeaveThatCannotWriteStaysOpen() throws Exception {
+        start();
+        pick(0);
+        Collage2ActivityTest.blockPictures(act);
+        click(R.id.previous);
+        act.exitDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        AppConstants.executor.submit(() -> {}).get();
+        idle();
+        assertFalse(act.loadingDialog.isShowing());
         assertFalse(act.isFinishing());
     }
 

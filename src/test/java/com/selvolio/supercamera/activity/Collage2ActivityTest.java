@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import android.view.View;
 
 import app.ads.formats.Rr;
 import app.sdk.AppConstants;
+import app.util.AppUtils;
 
 import com.selvolio.supercamera.R;
 import com.selvolio.supercamera.weight.SmartCollageView;
@@ -81,6 +84,10 @@ public class Collage2ActivityTest {
         SmartCollageView v = a.collageView;
         tap(a, v, 1);
         assertNull(shadowOf(a).getNextStartedActivity());
+        // The selected cell shows its edit band, two 50 dp icons high.
+        SmartCollageView.Cell c = v.getCell(1);
+        int band = (int) (c.top + c.strokeWidth) + c.height - 2 * AppUtils.dpToPx(a, 50);
+        assertEquals(a.getResources().getColor(R.color.colorAccent), Rr.a(v).getPixel((int) (c.left + c.strokeWidth) + 2, band));
         tap(a, v, 1);
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1001, r.requestCode);
@@ -109,6 +116,24 @@ public class Collage2ActivityTest {
         assertEquals(a.collageView.getHeight(), saved.getHeight());
         assertTrue(near(Color.RED, at(saved, a.collageView, 0)));
         assertTrue(near(Color.BLUE, at(saved, a.collageView, 1)));
+    }
+
+    @Test
+    public void saveThatCannotWriteKeepsTheScreen() throws Exception {
+        Collage2Activity a = start(pic("1.png", Color.RED, 1), pic("2.png", Color.BLUE, 2));
+        blockPictures(a);
+        a.findViewById(R.id.collage2_save).performClick();
+        AppConstants.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.isFinishing());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    /** A file stands where the pictures folder was, so no picture can be written there. */
+    public static void blockPictures(Context c) throws Exception {
+        File dir = c.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(dir.renameTo(new File(dir.getPath() + ".old")));
+        assertTrue(dir.createNewFile());
     }
 
     /** Taps Save and returns the picture handed to the editor. */
