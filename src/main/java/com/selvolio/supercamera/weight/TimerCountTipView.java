@@ -113,14 +113,19 @@ public class TimerCountTipView extends View {
     }
 
     /**
-     * Timer threads outlive the view, so the countdown is cancelled once the view leaves its
-     * window.
+     * Timer threads outlive the view, so the countdown is cancelled and the sound pool released
+     * once the view leaves its window.
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
         stop();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+            soundIds[0] = 0;
+        }
     }
 
     @Override
@@ -132,9 +137,9 @@ public class TimerCountTipView extends View {
             String text = String.valueOf(count);
             int[] size = AdManager.measureText(paint, text);
             // Offsets from the measured width and height; a 1080 px wide view and 200 px wide text
-            // give x = 440.
+            // give x = 440. y is the baseline, half the text height below the centre line.
             int x = (getWidth() - size[0]) / 2;
-            int y = (getHeight() - size[1]) / 2;
+            int y = (getHeight() + size[1]) / 2;
             canvas.drawText(text, x, y, paint);
         } catch (Exception e) {
             e.printStackTrace();

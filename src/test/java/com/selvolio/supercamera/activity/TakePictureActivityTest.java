@@ -118,11 +118,15 @@ public class TakePictureActivityTest {
         assertEquals(1, a.controlFlipper.getDisplayedChild());
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertEquals(3, tip.count);
-        Bitmap drawn = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        Bitmap drawn = Bitmap.createBitmap(tip.getWidth(), tip.getHeight(), Bitmap.Config.ARGB_8888);
         tip.draw(new Canvas(drawn));
-        boolean white = false;
-        for (int x = 0; x < 320 && !white; x++) for (int y = 0; y < 470; y++) white |= drawn.getPixel(x, y) == 0xFFFFFFFF;
-        assertTrue(white);
+        // The digit stands at the view's vertical centre.
+        int top = -1, bottom = -1;
+        for (int y = 0; y < drawn.getHeight(); y++) for (int x = 0; x < drawn.getWidth(); x++) {
+            if (drawn.getPixel(x, y) == 0xFFFFFFFF) { if (top < 0) top = y; bottom = y; }
+        }
+        assertTrue(top >= 0);
+        assertEquals(tip.getHeight() / 2, (top + bottom) / 2, 3);
         waitFor(() -> tip.count < 3, 5000);
         click(a, R.id.image_timer);
         assertEquals(View.GONE, tip.getVisibility());
