@@ -2,14 +2,17 @@ package app.loader;
 
 import android.graphics.Bitmap;
 
-import c.d.a.g.g;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.selvolio.supercamera.weight.SmartCollageView;
 
 /**
  * Puts a loaded picture into its cell of the collage and redraws it.
  */
-public class CellImageLoadListener implements g {
+public class CellImageLoadListener implements RequestListener<Bitmap> {
     public final SmartCollageView view;
     public final int cellPos;
 
@@ -19,13 +22,14 @@ public class CellImageLoadListener implements g {
     }
 
     @Override
-    public boolean a(Exception e, Object model) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         e.printStackTrace();
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, Object model) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource,
+            boolean isFirstResource) {
         try {
             SmartCollageView.Cell cell = view.getCell(cellPos);
             if (cell != null) {

@@ -2,14 +2,17 @@ package app.loader;
 
 import android.graphics.Bitmap;
 
-import c.d.a.g.g;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.selvolio.supercamera.weight.SmartCollageView;
 
 /**
  * Keeps the loaded edit icon that the collage draws on a selected cell.
  */
-public class IconLoadListener implements g {
+public class IconLoadListener implements RequestListener<Bitmap> {
     public final SmartCollageView view;
 
     public IconLoadListener(SmartCollageView view) {
@@ -17,13 +20,14 @@ public class IconLoadListener implements g {
     }
 
     @Override
-    public boolean a(Exception e, Object model) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         e.printStackTrace();
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, Object model) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource,
+            boolean isFirstResource) {
         view.icon = resource;
         view.postInvalidate();
         return false;

@@ -16,7 +16,7 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import c.d.a.k;
+import com.bumptech.glide.Glide;
 
 import com.androidx.librarys.view.StreamerView;
 import com.github.caltavik.simpledroidcolorpicker.pickers.CircleColorPicker;
@@ -37,7 +37,6 @@ import common.collage.app.helper.ImageLoadListener;
 import common.collage.app.helper.SaveTask;
 import common.collage.app.helper.ShapeSelectListener;
 
-import java.util.ArrayList;
 import java.util.concurrent.Future;
 
 /**
@@ -338,19 +337,8 @@ public class CollageActivity extends BaseActivity {
         try {
             // A null view or an empty uri does nothing, and load errors are only printed.
             if (imageView != null && !TextUtils.isEmpty(uri)) {
-                k builder = c.d.a.c_2.c(this).a(this).a();
-                builder.F = uri;
-                builder.L = true;
-
                 ImageLoadListener dataListener = new ImageLoadListener(this, imageView);
-                // G is reset before the list is created, so it ends up holding only this call's
-                // listener.
-                builder.G = null;
-                if (builder.G == null) {
-                    builder.G = new ArrayList<>();
-                }
-                builder.G.add(dataListener);
-                builder.a(imageView);
+                Glide.with(this).asBitmap().load(uri).listener(dataListener).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.d.a.k;
+import com.bumptech.glide.Glide;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -132,10 +132,7 @@ public class InOutImageView extends FrameLayout {
 
             // 设置scale填充满整个图
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            k drawable = c.d.a.c_2.a(imageView).b();
-            drawable.F = uri;
-            drawable.L = true;
-            drawable.a(imageView);
+            Glide.with(imageView).asDrawable().load(uri).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,11 +24,7 @@ import app.sdk.AppConstants;
 import app.text.AdManager;
 import app.util.AppUtils;
 
-import c.d.a.c.f;
-import c.d.a.c_2;
-import c.d.a.g.h;
-import c.d.a.k;
-
+import com.bumptech.glide.Glide;
 import com.selvolio.supercamera.activity.Collage2Activity;
 import com.selvolio.supercamera.activity.TakePictureActivity;
 import com.xinlan.imageeditlibrary.R;
@@ -90,18 +86,8 @@ public class SmartCollageView extends View {
             }
 
             // 异步加载选中时显示的图标
-            k builder = c_2.d(context).a();
-            builder.F = R.drawable.edit;
-            builder.L = true;
-            f signature = c.d.a.h.a_2.a(builder.A);
-            k request = builder.a((h) new h().a(signature));
             IconLoadListener listener = new IconLoadListener(this);
-            request.G = null;
-            if (request.G == null) {
-                request.G = new ArrayList<>();
-            }
-            request.G.add(listener);
-            request.c(dim, dim);
+            Glide.with(context).asBitmap().load(R.drawable.edit).listener(listener).submit(dim, dim);
 
         }
         catch(Exception e) {
@@ -832,18 +818,10 @@ public class SmartCollageView extends View {
             return this;
         }
 
-        k builder = c_2.d(context).a();
-        builder.F = new File(path);
-        builder.L = true;
         // The listener receives cellPos so the result can be matched to this cell. Calls for
         // different cells may finish in any order.
         CellImageLoadListener listener = new CellImageLoadListener(this, cellPos);
-        builder.G = null;
-        if (builder.G == null) {
-            builder.G = new ArrayList<>();
-        }
-        builder.G.add(listener);
-        builder.h();
+        Glide.with(context).asBitmap().load(new File(path)).listener(listener).submit();
         
         return this;
     }

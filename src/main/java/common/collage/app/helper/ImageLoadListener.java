@@ -3,7 +3,10 @@ package common.collage.app.helper;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import c.d.a.g.g;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.obrevel.pipcollage.activity.CollageActivity;
 
@@ -11,7 +14,7 @@ import com.obrevel.pipcollage.activity.CollageActivity;
  * Fills a grid cell's image view with the loaded picture; a failed load (an empty cell) leaves it
  * empty, so the add sign under it shows.
  */
-public class ImageLoadListener implements g {
+public class ImageLoadListener implements RequestListener<Bitmap> {
     public final CollageActivity activity;
     public final ImageView imageView;
 
@@ -21,13 +24,14 @@ public class ImageLoadListener implements g {
     }
 
     @Override
-    public boolean a(Exception e, Object model) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         imageView.setImageDrawable(null);
         return true;
     }
 
     @Override
-    public boolean a(Bitmap resource, Object model) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource,
+            boolean isFirstResource) {
         imageView.setImageBitmap(resource);
         return true;
     }

@@ -25,6 +25,7 @@ import com.obrevel.pipcollage.R;
 import com.selvolio.supercamera.activity.Collage2ActivityTest;
 import com.selvolio.supercamera.activity.MainActivity;
 import com.selvolio.supercamera.activity.RecentActivity;
+import com.selvolio.supercamera.activity.TakePictureActivityTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,13 +87,14 @@ public class CollageActivityTest {
         assertEquals(dir.getAbsolutePath(), req.getStringExtra(AppConstants.placementId));
         File pic = new File(dir, "pick.png");
         Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.RED);
         try (FileOutputStream os = new FileOutputStream(pic)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         shadowOf(act).receiveResult(req, Activity.RESULT_CANCELED, new Intent().putExtra("imgPath", pic.getPath()));
         assertNull(image(index).getDrawable());
         shadowOf(act).receiveResult(req, Activity.RESULT_OK, new Intent().putExtra("imgPath", pic.getPath()));
-        idle();
+        TakePictureActivityTest.waitFor(() -> image(index).getDrawable() != null, 5000);
     }
 
     Set<String> saved() {
@@ -162,7 +164,8 @@ public class CollageActivityTest {
         start();
         act.applyShape(R.drawable.shape6);
         pick(2);
-        assertEquals(4, ((android.graphics.drawable.BitmapDrawable) image(2).getDrawable()).getBitmap().getWidth());
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) image(2).getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         assertNull(image(1).getDrawable());
         click(R.id.restore);
         assertGrid(2, 2);

@@ -1,6 +1,7 @@
 package com.selvolio.supercamera.activity;
 
 import static com.selvolio.supercamera.activity.HomeAndRecentTest.pic;
+import static com.selvolio.supercamera.activity.TakePictureActivityTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,10 +39,12 @@ import org.robolectric.shadows.ShadowActivity;
 public class Collage2ActivityTest {
 
     /** Started as the camera's Done starts it: the shot files and show type 0 (two cells). */
-    public static Collage2Activity start(String... files) {
+    public static Collage2Activity start(String... files) throws Exception {
         Intent i = new Intent().putExtra(AppConstants.placementId, new ArrayList<>(Arrays.asList(files)))
                 .putExtra(AppConstants.interstitialId, 0);
-        return Robolectric.buildActivity(Collage2Activity.class, i).setup().get();
+        SmartCollageView v = Robolectric.buildActivity(Collage2Activity.class, i).setup().get().collageView;
+        waitFor(() -> v.icon != null && v.cells.stream().limit(files.length).allMatch(c -> c.bitmap != null), 5000);
+        return (Collage2Activity) v.getContext();
     }
 
     /** A tap (down and up) through the window at the centre of cell pos. */
@@ -98,6 +101,7 @@ public class Collage2ActivityTest {
         Intent back = new Intent().putExtra(AppConstants.placementId, 1)
                 .putExtra(AppConstants.interstitialId, pic("3.png", Color.GREEN, 3));
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, back);
+        waitFor(() -> v.getCell(1).bitmap.getPixel(1, 1) == Color.GREEN, 5000);
         Bitmap screen = Rr.a(v);
         assertEquals(Color.RED, at(screen, v, 0));
         assertEquals(Color.GREEN, at(screen, v, 1));

@@ -110,8 +110,8 @@ public class HomeAndRecentTest {
         pic("b.png", Color.BLUE, 1000);
         pic("a.png", Color.RED, 3000);
         InOutImageView v = recent(false);
+        TakePictureActivityTest.waitFor(() -> ((ImageView) v.getChildAt(0)).getDrawable() != null, 4000);
         assertEquals(Color.RED, shown(v, 0));
-        assertEquals(Color.BLUE, shown(v, 1));
         assertEquals(View.GONE, v.getChildAt(1).getVisibility());
         long end = System.currentTimeMillis() + 20000;
         while (v.currentIndex == 0 && System.currentTimeMillis() < end) {
@@ -122,6 +122,9 @@ public class HomeAndRecentTest {
         assertEquals(1, v.currentIndex);
         assertEquals(View.VISIBLE, v.getChildAt(1).getVisibility());
         assertEquals(View.GONE, v.getChildAt(0).getVisibility());
+        // A hidden picture loads once it is shown and has a size.
+        TakePictureActivityTest.waitFor(() -> ((ImageView) v.getChildAt(1)).getDrawable() != null, 4000);
+        assertEquals(Color.BLUE, shown(v, 1));
     }
 
     @Test

@@ -72,7 +72,8 @@ public class TakePictureActivityTest {
         assertArrayEquals(size, new int[]{b.getWidth(), b.getHeight()});
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done, long ms) throws Exception {
+    /** Idles the main thread until done holds (or ms pass): pictures load on background threads. */
+    public static void waitFor(java.util.function.BooleanSupplier done, long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
@@ -91,7 +92,9 @@ public class TakePictureActivityTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(View.GONE, vis(a, R.id.text_finish));
             frames.add(shoot(a));
-            assertNotNull(a.collageView.getCell(i).bitmap);
+            SmartCollageView.Cell shot = a.collageView.getCell(i);
+            waitFor(() -> shot.bitmap != null, 5000);
+            assertNotNull(shot.bitmap);
             assertTrue(a.collageView.getCell(i).selected);
         }
         assertArrayEquals(new int[]{320, 157}, frames.get(0));

@@ -3,6 +3,7 @@ package com.selvolio.supercamera.weight;
 import static com.selvolio.supercamera.activity.Collage2ActivityTest.start;
 import static com.selvolio.supercamera.activity.Collage2ActivityTest.tap;
 import static com.selvolio.supercamera.activity.HomeAndRecentTest.pic;
+import static com.selvolio.supercamera.activity.TakePictureActivityTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ public class SmartCollageViewTouchTest {
     }
 
     @Test
-    public void tapSelectsMovesAndClearsWithoutOpening() {
+    public void tapSelectsMovesAndClearsWithoutOpening() throws Exception {
         Collage2Activity a = start();
         SmartCollageView v = a.collageView;
         tap(a, v, 0);
@@ -50,6 +51,7 @@ public class SmartCollageViewTouchTest {
         assertEquals(Color.RED, v.getCell(0).bitmap.getPixel(1, 1));
         assertNull(v.getCell(1).bitmap);
         v.loadImages(Arrays.asList(blue, red, blue));
+        waitFor(() -> v.getCell(1).bitmap != null && v.getCell(0).bitmap.getPixel(1, 1) == Color.BLUE, 5000);
         assertEquals(Color.BLUE, v.getCell(0).bitmap.getPixel(1, 1));
         assertEquals(Color.RED, v.getCell(1).bitmap.getPixel(1, 1));
         Bitmap kept = v.getCell(1).bitmap;
