@@ -107,15 +107,15 @@ public class CollageActivity extends BaseActivity {
         adapter = new ShapeAdapter(context);
         shapeRecyclerView.setAdapter(adapter);
         shapeRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
-        adapter.addItem(Integer.valueOf(R.drawable.shape1));
-        adapter.addItem(Integer.valueOf(R.drawable.shape2));
-        adapter.addItem(Integer.valueOf(R.drawable.shape3));
-        adapter.addItem(Integer.valueOf(R.drawable.shape4));
-        adapter.addItem(Integer.valueOf(R.drawable.shape5));
-        adapter.addItem(Integer.valueOf(R.drawable.shape6));
-        adapter.addItem(Integer.valueOf(R.drawable.shape7));
-        adapter.addItem(Integer.valueOf(R.drawable.shape8));
-        adapter.addItem(Integer.valueOf(R.drawable.shape9));
+        adapter.addItem(R.drawable.shape1);
+        adapter.addItem(R.drawable.shape2);
+        adapter.addItem(R.drawable.shape3);
+        adapter.addItem(R.drawable.shape4);
+        adapter.addItem(R.drawable.shape5);
+        adapter.addItem(R.drawable.shape6);
+        adapter.addItem(R.drawable.shape7);
+        adapter.addItem(R.drawable.shape8);
+        adapter.addItem(R.drawable.shape9);
         adapter.notifyDataSetChanged();
         adapter.maxSelect = 5;
         adapter.onItemSelectedListener = new ShapeSelectListener(this);
@@ -127,7 +127,7 @@ public class CollageActivity extends BaseActivity {
 
         // Items were added as Integer values, so the selected item is cast back to a drawable id
         // to build the first grid.
-        applyShape(((Integer) adapter.getSelectedItem()).intValue());
+        applyShape((Integer) adapter.getSelectedItem());
 
         streamerView = (StreamerView) findViewById(R.id.streamerView);
         streamerView.showCurrentAd();
@@ -146,14 +146,13 @@ public class CollageActivity extends BaseActivity {
 
         int row = gridLayout.getRowCount(), col = gridLayout.getColumnCount();
 
-        // A value of -1 means MATCH_PARENT when there is a single row or column; otherwise each
-        // cell is the width divided by the count. For example, 1080 px across 3 columns gives 360
-        // px.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(col == 1 ? -1 : (int) (width / col), row == 1 ? -1 : (int) (width / row));
-        ViewGroup.LayoutParams fullLayout = new ViewGroup.LayoutParams(-1, -1);
-        // A value of -2 means WRAP_CONTENT, so the add icon keeps its own size, centered in the
-        // cell.
-        FrameLayout.LayoutParams centerLayout = new FrameLayout.LayoutParams(-2, -2);
+        // A single row or column fills the parent; otherwise each cell is the width divided by the
+        // count. For example, 1080 px across 3 columns gives 360 px.
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(col == 1 ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (width / col),
+                row == 1 ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (width / row));
+        ViewGroup.LayoutParams fullLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The add icon keeps its own size, centered in the cell.
+        FrameLayout.LayoutParams centerLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         centerLayout.gravity = Gravity.CENTER;
 
         for (int i = 0; i < cnt; i++) {

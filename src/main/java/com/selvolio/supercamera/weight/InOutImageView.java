@@ -99,14 +99,14 @@ public class InOutImageView extends FrameLayout {
      * Replaces all children and skips null URIs. currentIndex is kept, so if it is past the new
      * child count, no image is made visible here.
      */
-    public final InOutImageView setImages(Uri... resourceIds) {
+    public final InOutImageView setImages(Uri... uris) {
         // 生成imageView 添加到当前view内
         try {
             // 清除所有子项
             removeAllViews();
             // 添加所有子项
-            for (Uri resourceId : resourceIds) {
-                addImage(resourceId);
+            for (Uri uri : uris) {
+                addImage(uri);
             }
         } catch (Exception e) {
             e.printStackTrace();

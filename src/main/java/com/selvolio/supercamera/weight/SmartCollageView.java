@@ -578,7 +578,7 @@ public class SmartCollageView extends View {
 
             // 选中的格子最后绘制, 保证边框在最上层
             List<Cell> selected = new ArrayList<>();
-            for (com.selvolio.supercamera.weight.SmartCollageView.Cell cell : cells) {
+            for (Cell cell : cells) {
 
                 if (cell.selected) {
                     selected.add(cell);
@@ -588,7 +588,7 @@ public class SmartCollageView extends View {
                 cell.draw(canvas);
             }
 
-            for (com.selvolio.supercamera.weight.SmartCollageView.Cell cell : selected) {
+            for (Cell cell : selected) {
                 cell.draw(canvas);
             }
         }
@@ -719,7 +719,7 @@ public class SmartCollageView extends View {
 
         try {
             if (cells != null) {
-                for (com.selvolio.supercamera.weight.SmartCollageView.Cell cell : cells) {
+                for (Cell cell : cells) {
                     cell.selected = true;
                 }
             }
@@ -735,7 +735,7 @@ public class SmartCollageView extends View {
 
         try {
             if (cells != null) {
-                for (com.selvolio.supercamera.weight.SmartCollageView.Cell cell : cells) {
+                for (Cell cell : cells) {
                     cell.selected = false;
                 }
             }
@@ -751,8 +751,8 @@ public class SmartCollageView extends View {
      * Arguments are (top, left, width, height), with top first. So createCell(0, side + gapWidth,
      * ...) shifts a cell right, and createCell(side + gapWidth, 0, ...) shifts it down.
      */
-    public final com.selvolio.supercamera.weight.SmartCollageView.Cell createCell(float top, float left, int width, int height) {
-        com.selvolio.supercamera.weight.SmartCollageView.Cell cell = new com.selvolio.supercamera.weight.SmartCollageView.Cell();
+    public final Cell createCell(float top, float left, int width, int height) {
+        Cell cell = new Cell();
         cell.top = top;
         cell.left = left;
         // Cells keep the array references the view holds at creation time. A later setNormalColors
