@@ -36,9 +36,9 @@ public class PhotoCaptureTask implements Runnable {
                     int h1 = bitmap.getHeight();
                     // Clamps only for centring; the bitmap is not scaled. For example, a 1080x2340
                     // frame on a 1080x2160 screen with a 1080x1080 crop starts at (0, 540).
-                    int w2 = (w1 > TakePictureActivity.getDisplayMetricsOf(activity).widthPixels) ? TakePictureActivity.getScreenMetrics(activity).widthPixels : w1;
-                    int h2 = (h1 > TakePictureActivity.getWindowMetrics(activity).heightPixels) ?
-                            TakePictureActivity.getLayoutMetrics(activity).heightPixels : h1;
+                    int w2 = (w1 > TakePictureActivity.getDisplayMetricsOf(activity).widthPixels) ? TakePictureActivity.getDisplayMetricsOf(activity).widthPixels : w1;
+                    int h2 = (h1 > TakePictureActivity.getDisplayMetricsOf(activity).heightPixels) ?
+                            TakePictureActivity.getDisplayMetricsOf(activity).heightPixels : h1;
                     int cropW = activity.cropArea.getLastW();
                     int cropH = activity.cropArea.getLastH();
                     // createBitmap throws if the crop runs past the bitmap. The catch still lets
@@ -52,13 +52,13 @@ public class PhotoCaptureTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.handler2.post(TakePictureActivity.getOpenCameraTask(activity));
-        // In mode 0, until the selected ratio's photoCount is reached, the close-camera task is
-        // posted; otherwise the capture task is posted.
+        activity.uiHandler.post(TakePictureActivity.getFillCellTask(activity));
+        // In mode 0, until the selected ratio's photoCount is reached, the preview restart task is
+        // posted; otherwise the finish panels are animated in.
         if (activity.tempFiles.size() < ((CollageRatioItem) activity.ratioAdapter.getSelectedItem()).photoCount && activity.mode == 0) {
-            activity.handler2.post(TakePictureActivity.getCloseCameraTask(activity));
+            activity.uiHandler.post(TakePictureActivity.getRestartPreviewTask(activity));
         } else {
-            activity.handler2.post(TakePictureActivity.getCaptureTask(activity));
+            activity.uiHandler.post(TakePictureActivity.getAnimatePanelsTask(activity));
         }
     }
 }

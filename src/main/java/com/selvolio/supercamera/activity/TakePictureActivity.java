@@ -2,12 +2,14 @@ package com.selvolio.supercamera.activity;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ViewFlipper;
@@ -47,14 +49,14 @@ public class TakePictureActivity extends BaseActivity {
     public ViewFlipper topFlipper;// 上方ViewFlipper
     public ViewFlipper controlFlipper;
     public ArrayList<String> tempFiles = new ArrayList<>();
-    public Handler handler2 = new Handler();
+    public Handler uiHandler = new Handler();
     public RatioListAdapter ratioAdapter;// 比例Adapter
     public int mode;
     public int savedRate, savedShowType;
     public TimerCountTipView timerTip;
     public String resultPath;
     public CenterArea cropArea;// 选取框
-    public final Runnable captureRunnable = new TakePictureStartTask(this);
+    public final Runnable animatePanelsTask = new TakePictureStartTask(this);
     // 相机事件回调
     public final CameraView.Callback cameraCallback = new TakePictureCameraListener(this);
 
@@ -478,18 +480,14 @@ public class TakePictureActivity extends BaseActivity {
     }
 
     public int currentRate = -1;
-    public final Runnable openCameraTask = new TakePictureRateTask(this);
-    public final Runnable closeCameraTask = new TakePictureRefreshTask(this);
+    public final Runnable fillCellTask = new TakePictureRateTask(this);
+    public final Runnable restartPreviewTask = new TakePictureRefreshTask(this);
 
-    // entry points used by the helper tasks of this screen
-    public static android.content.Context getContextOf(TakePictureActivity activity) { return activity.activityContext; }
-    public static android.util.DisplayMetrics getDisplayMetricsOf(TakePictureActivity activity) { return activity.displayMetrics; }
-    public static android.util.DisplayMetrics getScreenMetrics(TakePictureActivity activity) { return activity.displayMetrics; }
-    public static android.util.DisplayMetrics getWindowMetrics(TakePictureActivity activity) { return activity.displayMetrics; }
-    public static android.util.DisplayMetrics getLayoutMetrics(TakePictureActivity activity) { return activity.displayMetrics; }
-    public static Runnable getOpenCameraTask(TakePictureActivity activity) { return activity.openCameraTask; }
-    public static Runnable getCloseCameraTask(TakePictureActivity activity) { return activity.closeCameraTask; }
-    public static Runnable getCaptureTask(TakePictureActivity activity) { return activity.captureRunnable; }
+    public static Context getContextOf(TakePictureActivity activity) { return activity.activityContext; }
+    public static DisplayMetrics getDisplayMetricsOf(TakePictureActivity activity) { return activity.displayMetrics; }
+    public static Runnable getFillCellTask(TakePictureActivity activity) { return activity.fillCellTask; }
+    public static Runnable getRestartPreviewTask(TakePictureActivity activity) { return activity.restartPreviewTask; }
+    public static Runnable getAnimatePanelsTask(TakePictureActivity activity) { return activity.animatePanelsTask; }
     public static void updateCropFrameFor(TakePictureActivity activity) { activity.updateCropFrame(); }
     public static void animatePanelsFor(TakePictureActivity activity) { activity.animatePanels(); }
 
