@@ -32,18 +32,18 @@ public class PhotoCaptureTask implements Runnable {
                 if (activity.previewCollage.getCell(activity.currentRate) != null) {
                     TextureView textureView = (TextureView) activity.cameraView.getChildAt(0);
                     Bitmap bitmap = textureView.getBitmap();
-                    int w1 = bitmap.getWidth();
-                    int h1 = bitmap.getHeight();
+                    int bitmapW = bitmap.getWidth();
+                    int bitmapH = bitmap.getHeight();
                     // Clamps only for centring; the bitmap is not scaled. For example, a 1080x2340
                     // frame on a 1080x2160 screen with a 1080x1080 crop starts at (0, 540).
-                    int w2 = (w1 > TakePictureActivity.getDisplayMetricsOf(activity).widthPixels) ? TakePictureActivity.getDisplayMetricsOf(activity).widthPixels : w1;
-                    int h2 = (h1 > TakePictureActivity.getDisplayMetricsOf(activity).heightPixels) ?
-                            TakePictureActivity.getDisplayMetricsOf(activity).heightPixels : h1;
+                    int visibleW = (bitmapW > TakePictureActivity.getDisplayMetricsOf(activity).widthPixels) ? TakePictureActivity.getDisplayMetricsOf(activity).widthPixels : bitmapW;
+                    int visibleH = (bitmapH > TakePictureActivity.getDisplayMetricsOf(activity).heightPixels) ?
+                            TakePictureActivity.getDisplayMetricsOf(activity).heightPixels : bitmapH;
                     int cropW = activity.cropArea.getLastW();
                     int cropH = activity.cropArea.getLastH();
                     // createBitmap throws if the crop runs past the bitmap. The catch still lets
                     // the follow-up tasks post.
-                    Bitmap cropBitmap = Bitmap.createBitmap(bitmap, (w2 - cropW) / 2, (h2 - cropH) / 2, cropW, cropH);
+                    Bitmap cropBitmap = Bitmap.createBitmap(bitmap, (visibleW - cropW) / 2, (visibleH - cropH) / 2, cropW, cropH);
                     Rr.a(cropBitmap, output);
                     cropBitmap.recycle();
                     bitmap.recycle();

@@ -81,8 +81,8 @@ public class TakePictureActivity extends BaseActivity {
                         findViewById(R.id.layout_control_02).setVisibility(View.VISIBLE);
                         findViewById(R.id.image_finish).setVisibility(View.GONE);
                         findViewById(R.id.text_finish).setVisibility(View.GONE);
-                    } catch (Exception ex2) {
-                        ex2.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
 
                     cameraView.start();
@@ -172,7 +172,7 @@ public class TakePictureActivity extends BaseActivity {
             ratioAdapter.items.clear();
             // Each ratio item is a square one eighth of the screen width, e.g. 1080 px wide gives
             // 135 px per item.
-            int the_X = displayMetrics.widthPixels / 8;
+            int itemSize = displayMetrics.widthPixels / 8;
             CollageRatioItem item = null;
 
             // Show types 11 to 13 are added first as single-photo items, so they take adapter
@@ -180,8 +180,8 @@ public class TakePictureActivity extends BaseActivity {
             // in the 7-column grid.
             for (int i = 11; i <= 13; i++) {
                 item = new CollageRatioItem();
-                item.width = the_X;
-                item.height = the_X;
+                item.width = itemSize;
+                item.height = itemSize;
                 item.showType = i;
                 item.photoCount = 1;
                 ratioAdapter.items.add(item);
@@ -217,14 +217,14 @@ public class TakePictureActivity extends BaseActivity {
                 }
 
                 item.showType = i;
-                item.width = the_X;
-                item.height = the_X;
+                item.width = itemSize;
+                item.height = itemSize;
                 ratioAdapter.items.add(item);
             }
 
             ratioAdapter.notifyDataSetChanged();
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
 
         // The ratio list toggle is offered only in mode 0.
@@ -233,9 +233,9 @@ public class TakePictureActivity extends BaseActivity {
         // In mode 1, select the item whose show type matches the one passed in. If none matches,
         // selectedIndex keeps the adapter's own value.
         if (mode == 1) {
-            int sc = (null == ratioAdapter.items) ? 0 : ratioAdapter.items.size();
+            int itemCount = (null == ratioAdapter.items) ? 0 : ratioAdapter.items.size();
 
-            for (int i = 0; i < sc; i++) {
+            for (int i = 0; i < itemCount; i++) {
                 if (((CollageRatioItem) ratioAdapter.getItem(i)).showType == savedShowType) {
                     ratioAdapter.selectedIndex = i;
                     break;
@@ -341,8 +341,8 @@ public class TakePictureActivity extends BaseActivity {
             ObjectAnimator animator = ObjectAnimator.ofFloat(viewMask, "alpha", 0f, 0.2f, 0f);
             animator.setDuration(200);
             animator.start();
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -357,8 +357,8 @@ public class TakePictureActivity extends BaseActivity {
                 try {
                     String s = tempFiles.remove(0);
                     new File(s).delete();
-                } catch (Exception ex2) {
-                    ex2.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
 
@@ -376,8 +376,8 @@ public class TakePictureActivity extends BaseActivity {
                 currentRate = collageView.getNextRate();
             }
 
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -402,27 +402,27 @@ public class TakePictureActivity extends BaseActivity {
         // and the width 1440. That is too wide, so the result is 1080x1440.
         int w = cell.width, h = cell.height;
         float ratio = 1.0f * w / h;
-        int f_w = 0, f_h = 0;
+        int frameW = 0, frameH = 0;
 
         if (w >= h) {
-            f_w = displayMetrics.widthPixels;
-            f_h = (int) (f_w / ratio);
+            frameW = displayMetrics.widthPixels;
+            frameH = (int) (frameW / ratio);
         } else {
-            f_h = displayMetrics.heightPixels;
-            f_w = (int) (f_h * ratio);
+            frameH = displayMetrics.heightPixels;
+            frameW = (int) (frameH * ratio);
         }
 
-        if (f_w > displayMetrics.widthPixels) {
-            f_w = displayMetrics.widthPixels;
-            f_h = (int) (f_w / ratio);
+        if (frameW > displayMetrics.widthPixels) {
+            frameW = displayMetrics.widthPixels;
+            frameH = (int) (frameW / ratio);
         }
 
-        if (f_h > displayMetrics.heightPixels) {
-            f_h = displayMetrics.heightPixels;
-            f_w = (int) (f_h * ratio);
+        if (frameH > displayMetrics.heightPixels) {
+            frameH = displayMetrics.heightPixels;
+            frameW = (int) (frameH * ratio);
         }
 
-        cropArea.animateSize(f_w, f_h);
+        cropArea.animateSize(frameW, frameH);
     }
 
     /**
@@ -430,22 +430,22 @@ public class TakePictureActivity extends BaseActivity {
      */
     public final void animatePanels() {
         try {
-            final View sv = findViewById(R.id.image_finish), tv = findViewById(R.id.text_finish);
+            final View finishImage = findViewById(R.id.image_finish), finishText = findViewById(R.id.text_finish);
             findViewById(R.id.layout_control_02).setVisibility(View.GONE);
-            sv.setVisibility(View.VISIBLE);
-            tv.setVisibility(View.VISIBLE);
+            finishImage.setVisibility(View.VISIBLE);
+            finishText.setVisibility(View.VISIBLE);
             // The finish icon slides left and the text slides right, each by a third of the screen
             // width (integer division, e.g. 1080 gives 360 px).
-            ObjectAnimator tAnim = ObjectAnimator.ofFloat(sv, "translationX", 0f, -displayMetrics.widthPixels / 3);
-            ObjectAnimator aAnim = ObjectAnimator.ofFloat(sv, "alpha", 0f, 1.0f);
-            ObjectAnimator tAnim2 = ObjectAnimator.ofFloat(tv, "translationX", 0f, displayMetrics.widthPixels / 3);
-            ObjectAnimator aAnim2 = ObjectAnimator.ofFloat(tv, "alpha", 0f, 1.0f);
+            ObjectAnimator tAnim = ObjectAnimator.ofFloat(finishImage, "translationX", 0f, -displayMetrics.widthPixels / 3);
+            ObjectAnimator aAnim = ObjectAnimator.ofFloat(finishImage, "alpha", 0f, 1.0f);
+            ObjectAnimator tAnim2 = ObjectAnimator.ofFloat(finishText, "translationX", 0f, displayMetrics.widthPixels / 3);
+            ObjectAnimator aAnim2 = ObjectAnimator.ofFloat(finishText, "alpha", 0f, 1.0f);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(aAnim, tAnim, aAnim2, tAnim2);
             animatorSet.setDuration(200);
             animatorSet.start();
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -456,26 +456,26 @@ public class TakePictureActivity extends BaseActivity {
         try {
             boolean showList = ratioList.getVisibility() != View.VISIBLE;
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator animator3 = null;
+            ObjectAnimator slideAnim = null;
 
             if (showList) {
                 ratioList.setVisibility(View.VISIBLE);
-                animator3 = ObjectAnimator.ofFloat(ratioList, "translationY", 100, 0);
+                slideAnim = ObjectAnimator.ofFloat(ratioList, "translationY", 100, 0);
             } else {
                 ratioList.setVisibility(View.GONE);
-                animator3 = ObjectAnimator.ofFloat(ratioList, "translationY", 0, 100);
+                slideAnim = ObjectAnimator.ofFloat(ratioList, "translationY", 0, 100);
             }
 
             // The toggle view turns 180 degrees while the list is shown and back when it is
             // hidden.
             ObjectAnimator imageAnim = ObjectAnimator.ofFloat(findViewById(R.id.text_next_01), "rotation",
                     showList ? new float[]{0, 180f} : new float[]{180f, 0});
-            animatorSet.playTogether(imageAnim, animator3);
+            animatorSet.playTogether(imageAnim, slideAnim);
             animatorSet.setDuration(100);
             animatorSet.setInterpolator(new DecelerateInterpolator());
             animatorSet.start();
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 
