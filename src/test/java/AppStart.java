@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.ads.formats.Rr;
+import app.ads.formats.BitmapUtils;
 
 import com.selvolio.supercamera.R;
 import com.selvolio.supercamera.activity.MainActivity;
@@ -28,7 +28,7 @@ public class AppStart {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         }
         View root = activity.getWindow().getDecorView();
-        Bitmap screen = Rr.a(root);
+        Bitmap screen = BitmapUtils.renderView(root);
         File out = new File("target/screens/main.png");
         out.getParentFile().mkdirs();
         try (java.io.FileOutputStream os = new java.io.FileOutputStream(out)) {

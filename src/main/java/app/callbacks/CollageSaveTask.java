@@ -4,7 +4,7 @@ import a.b.d.e.a.q;
 
 import android.graphics.Bitmap;
 
-import app.ads.formats.Rr;
+import app.ads.formats.BitmapUtils;
 
 import com.selvolio.supercamera.activity.Collage2Activity;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
@@ -26,8 +26,8 @@ public class CollageSaveTask implements Runnable {
     public void run() {
         File file = q.a(Collage2Activity.getHostContextAlt(activity));
         try {
-            Bitmap bitmap = Rr.a(activity.collageView);
-            Rr.a(bitmap, file);
+            Bitmap bitmap = BitmapUtils.renderView(activity.collageView);
+            BitmapUtils.saveJpeg(bitmap, file);
         } catch (Exception e) {
             e.printStackTrace();
             // Nothing was saved: the screen stays open for another try.

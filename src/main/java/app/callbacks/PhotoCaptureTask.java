@@ -7,7 +7,7 @@ import android.view.TextureView;
 
 import app.camera.core.model.CollageRatioItem;
 
-import app.ads.formats.Rr;
+import app.ads.formats.BitmapUtils;
 
 import com.selvolio.supercamera.activity.TakePictureActivity;
 
@@ -44,7 +44,7 @@ public class PhotoCaptureTask implements Runnable {
                     // createBitmap throws if the crop runs past the bitmap. The catch still lets
                     // the follow-up tasks post.
                     Bitmap cropBitmap = Bitmap.createBitmap(bitmap, (visibleW - cropW) / 2, (visibleH - cropH) / 2, cropW, cropH);
-                    Rr.a(cropBitmap, output);
+                    BitmapUtils.saveJpeg(cropBitmap, output);
                     cropBitmap.recycle();
                     bitmap.recycle();
                 }

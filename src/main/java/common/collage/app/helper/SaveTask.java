@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.content.FileProvider;
 
-import app.ads.formats.Rr;
+import app.ads.formats.BitmapUtils;
 
 import com.obrevel.pipcollage.R;
 import com.obrevel.pipcollage.activity.CollageActivity;
@@ -34,8 +34,8 @@ public class SaveTask implements Runnable {
         if (!saved) {
             try {
                 file = q.a(activity.context);
-                Bitmap bitmap = Rr.a(activity.gridLayout);
-                Rr.a(bitmap, file);
+                Bitmap bitmap = BitmapUtils.renderView(activity.gridLayout);
+                BitmapUtils.saveJpeg(bitmap, file);
                 q.a(file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -17,7 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.ads.formats.Rr;
+import app.ads.formats.BitmapUtils;
 import app.sdk.AppConstants;
 import app.util.AppUtils;
 
@@ -76,7 +76,7 @@ public class Collage2ActivityTest {
         SmartCollageView v = a.collageView;
         assertEquals(2, v.cells.size());
         assertTrue(v.getCell(1).left > v.getCell(0).left + v.getCell(0).width);
-        Bitmap screen = Rr.a(v);
+        Bitmap screen = BitmapUtils.renderView(v);
         assertEquals(Color.RED, at(screen, v, 0));
         assertEquals(Color.BLUE, at(screen, v, 1));
     }
@@ -90,7 +90,7 @@ public class Collage2ActivityTest {
         // The selected cell shows its edit band, two 50 dp icons high.
         SmartCollageView.Cell c = v.getCell(1);
         int band = (int) (c.top + c.strokeWidth) + c.height - 2 * AppUtils.dpToPx(a, 50);
-        assertEquals(a.getResources().getColor(R.color.colorAccent), Rr.a(v).getPixel((int) (c.left + c.strokeWidth) + 2, band));
+        assertEquals(a.getResources().getColor(R.color.colorAccent), BitmapUtils.renderView(v).getPixel((int) (c.left + c.strokeWidth) + 2, band));
         tap(a, v, 1);
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1001, r.requestCode);
@@ -102,7 +102,7 @@ public class Collage2ActivityTest {
                 .putExtra(AppConstants.interstitialId, pic("3.png", Color.GREEN, 3));
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, back);
         waitFor(() -> v.getCell(1).bitmap.getPixel(1, 1) == Color.GREEN, 5000);
-        Bitmap screen = Rr.a(v);
+        Bitmap screen = BitmapUtils.renderView(v);
         assertEquals(Color.RED, at(screen, v, 0));
         assertEquals(Color.GREEN, at(screen, v, 1));
         // A selection is cleared by the retake and by Save; its overlay stays out of the saved picture.

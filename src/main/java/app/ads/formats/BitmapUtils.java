@@ -11,11 +11,11 @@ import java.io.IOException;
 /**
  * Renders a view to a bitmap and writes bitmaps to picture files.
  */
-public class Rr {
+public class BitmapUtils {
     /**
      * The view as drawn, at its laid-out size.
      */
-    public static Bitmap a(View view) {
+    public static Bitmap renderView(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
@@ -25,7 +25,7 @@ public class Rr {
      * Writes the bitmap as a JPEG (the picture files are .jpg) and creates the folder if needed;
      * throws when the file can't be written.
      */
-    public static void a(Bitmap bitmap, File file) throws IOException {
+    public static void saveJpeg(Bitmap bitmap, File file) throws IOException {
         FileOutputStream out = null;
         try {
             file.getParentFile().mkdirs();
