@@ -5,7 +5,7 @@ import app.task.TaskType;
 import app.task.state.StatusData;
 import app.util.AppUtils;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -50,13 +50,13 @@ public class InterstitialAdManager {
     public final void loadNextAd() {
         try {
             if (closed) return;
-            final StatusData data = q.d();
+            final StatusData data = AppStorage.getStatusData();
             // Priority 1 turns interstitials off for this pass.
             if (data.priority == 1) {
                 return;
             }
-            // The list is re-read on every call, so adIndex indexes whatever list q.d() returns
-            // now.
+            // The list is re-read on every call, so adIndex indexes whatever list
+            // AppStorage.getStatusData() returns now.
             adList = data.items;
             if (adList == null || adList.isEmpty()) {
                 return;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 
 import app.task.TaskType;
 import app.task.state.StatusData;
@@ -25,7 +25,7 @@ public class StreamerRefreshTask implements Runnable {
             if (streamerView.currentConfig != null) {
                 TaskType.typeStart.equals(streamerView.currentConfig.type);
             }
-            StatusData sd = q.d();
+            StatusData sd = AppStorage.getStatusData();
             // Any other batchSize leaves the current banner in place.
             if (sd.batchSize != 3) {
                 return;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 
 import android.graphics.Bitmap;
 
@@ -24,7 +24,7 @@ public class CollageSaveTask implements Runnable {
 
     @Override
     public void run() {
-        File file = q.a(Collage2Activity.getHostContextAlt(activity));
+        File file = AppStorage.newPictureFile(Collage2Activity.getHostContextAlt(activity));
         try {
             Bitmap bitmap = BitmapUtils.renderView(activity.collageView);
             BitmapUtils.saveJpeg(bitmap, file);
@@ -34,7 +34,7 @@ public class CollageSaveTask implements Runnable {
             return;
         }
         activity.finish();
-        q.a(file.getAbsolutePath());
+        AppStorage.logSaved(file.getAbsolutePath());
         EditImageActivity.start(activity, file.getAbsolutePath(), file.getAbsolutePath(), 1003);
     }
 }

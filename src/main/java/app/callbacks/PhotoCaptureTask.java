@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 
 import android.graphics.Bitmap;
 import android.view.TextureView;
@@ -23,7 +23,7 @@ public class PhotoCaptureTask implements Runnable {
     @Override
     public void run() {
         try {
-            File output = q.a(TakePictureActivity.getContextOf(activity));
+            File output = AppStorage.newPictureFile(TakePictureActivity.getContextOf(activity));
             // The path is added before cropping, so tempFiles grows even if the capture throws.
             // The count check below sees that entry.
             activity.tempFiles.add(activity.resultPath = output.getAbsolutePath());

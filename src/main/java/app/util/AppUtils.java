@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.util.TypedValue;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 
 import app.task.AdItem;
 import app.task.TaskType;
@@ -32,7 +32,7 @@ public class AppUtils {
     public static void saveTaskTime(AdItem item) {
         try {
             if (item == null) return;
-            StatusData data = q.d();
+            StatusData data = AppStorage.getStatusData();
             long now = System.currentTimeMillis();
             if (TaskType.typeStart.equals(item.type)) {
                 data.startTime = now;

@@ -3,7 +3,7 @@ package app.ads;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,7 +31,7 @@ public class InterstitialAdManagerTest {
 
     @Before @After
     public void reset() {
-        q.statusData = null;
+        AppStorage.statusData = null;
     }
 
     public static AdItem item(String type, String appId, String units, int weight) {
@@ -44,7 +44,7 @@ public class InterstitialAdManagerTest {
     }
 
     static StatusData items(AdItem... list) {
-        StatusData d = q.d();
+        StatusData d = AppStorage.getStatusData();
         d.items = new ArrayList<>(Arrays.asList(list));
         return d;
     }
@@ -68,7 +68,7 @@ public class InterstitialAdManagerTest {
         assertTrue(ids.contains(m.facebookInterstitial.placementId));
         assertTrue(m.facebookInterstitial.shown);
         assertNull(m.adMobInterstitial);
-        StatusData d = q.d();
+        StatusData d = AppStorage.getStatusData();
         assertTrue(System.currentTimeMillis() - d.startTime < 60000);
         assertEquals(0, d.endTime);
         c.pause().resume();

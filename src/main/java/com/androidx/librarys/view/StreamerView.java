@@ -1,6 +1,6 @@
 package com.androidx.librarys.view;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 
 import android.content.Context;
 import android.os.Handler;
@@ -69,7 +69,7 @@ public class StreamerView extends FrameLayout {
      */
     public static void loadFrom(StreamerView view) {
         try {
-            List<AdItem> items = q.d().items;
+            List<AdItem> items = AppStorage.getStatusData().items;
             if (items == null || view.index >= items.size()) return;
             AdItem item = view.currentConfig = items.get(view.index);
             String unitId = AppUtils.pickRandom(AppUtils.parseStringArray(item.unitIds));

@@ -1,6 +1,6 @@
 package com.selvolio.supercamera.activity;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 
 import android.Manifest;
 import android.content.Context;
@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity {
                     break;
                 case R.id.main_collage:
                     // The folder the camera and the collages save their pictures in.
-                    String dir = q.a(activityContext).getParentFile().getAbsolutePath();
+                    String dir = AppStorage.newPictureFile(activityContext).getParentFile().getAbsolutePath();
                     startActivity(new Intent(activityContext, CollageActivity.class).putExtra(AppConstants.placementId, dir));
                     break;
                 case R.id.main_recent:

@@ -1,6 +1,6 @@
 package com.selvolio.supercamera.activity;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -34,7 +34,7 @@ public class RecentActivity extends BaseActivity {
         setContentView(R.layout.activity_recent);
         String dir = extras.getString(AppConstants.placementId);
         // Without a folder the app's pictures folder is shown.
-        File folder = TextUtils.isEmpty(dir) ? q.a(activityContext).getParentFile() : new File(dir);
+        File folder = TextUtils.isEmpty(dir) ? AppStorage.newPictureFile(activityContext).getParentFile() : new File(dir);
         File[] list = folder.listFiles();
         if (list != null) {
             for (File f : list) {

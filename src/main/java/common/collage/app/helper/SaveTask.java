@@ -1,6 +1,6 @@
 package common.collage.app.helper;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,10 +33,10 @@ public class SaveTask implements Runnable {
     public void run() {
         if (!saved) {
             try {
-                file = q.a(activity.context);
+                file = AppStorage.newPictureFile(activity.context);
                 Bitmap bitmap = BitmapUtils.renderView(activity.gridLayout);
                 BitmapUtils.saveJpeg(bitmap, file);
-                q.a(file.getAbsolutePath());
+                AppStorage.logSaved(file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
                 file = null;

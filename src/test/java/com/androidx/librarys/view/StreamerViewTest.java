@@ -3,7 +3,7 @@ package com.androidx.librarys.view;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.b.d.e.a.q;
+import a.b.d.e.a.AppStorage;
 import android.content.Intent;
 import android.os.Looper;
 import app.ads.InterstitialAdManagerTest;
@@ -25,11 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 public class StreamerViewTest {
     @Before @After
     public void reset() {
-        q.statusData = null;
+        AppStorage.statusData = null;
     }
 
     static StatusData items(String... typeAndUnits) {
-        StatusData d = q.d();
+        StatusData d = AppStorage.getStatusData();
         d.items.clear();
         for (int i = 0; i < typeAndUnits.length; i += 2) {
             d.items.add(InterstitialAdManagerTest.item(typeAndUnits[i], "app", typeAndUnits[i + 1], 1));

@@ -14,14 +14,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 
-public class q {
+public class AppStorage {
     public static StatusData statusData;
     public static long lastTime;
 
     /**
      * A new file named by time in the app's pictures folder; the name is never handed out twice.
      */
-    public static synchronized File a(Context context) {
+    public static synchronized File newPictureFile(Context context) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) dir = new File(context.getFilesDir(), "pictures");
         dir.mkdirs();
@@ -33,18 +33,18 @@ public class q {
         return file;
     }
 
-    public static void a(String path) {
+    public static void logSaved(String path) {
         Log.d("q", "saved " + path);
     }
 
     /**
      * The ad settings, read once from ad_settings.json on the classpath.
      */
-    public static synchronized StatusData d() {
+    public static synchronized StatusData getStatusData() {
         if (statusData != null) return statusData;
         statusData = new StatusData();
         try {
-            InputStream in = q.class.getResourceAsStream("/ad_settings.json");
+            InputStream in = AppStorage.class.getResourceAsStream("/ad_settings.json");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
