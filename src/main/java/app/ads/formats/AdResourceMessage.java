@@ -45,57 +45,49 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
         // resourceType is written unconditionally, so it must be non-null here or intValue()
         // throws.
         output.writeInt32(1, this.resourceType.intValue());
-        String str = this.url;
-        if (str != null) {
-            output.writeString(2, str);
+        if (this.url != null) {
+            output.writeString(2, this.url);
         }
-        AdSizeMessage adSize2 = this.adSize;
-        if (adSize2 != null) {
-            output.writeMessage(3, adSize2);
+        if (this.adSize != null) {
+            output.writeMessage(3, this.adSize);
         }
-        MetadataMessage metadata2 = this.metadata;
-        if (metadata2 != null) {
-            output.writeMessage(4, metadata2);
+        if (this.metadata != null) {
+            output.writeMessage(4, this.metadata);
         }
-        Integer num = this.flags;
-        if (num != null) {
-            output.writeInt32(5, num.intValue());
+        if (this.flags != null) {
+            output.writeInt32(5, this.flags.intValue());
         }
         // Sizes are written unpacked, as one tag-6 varint per element. computeSerializedSize
         // counts them the same way.
-        int[] sizes2 = this.sizes;
         // i is reused as the index of the tags loop below.
         int i = 0;
-        if (sizes2 != null && sizes2.length > 0) {
-            int i2 = 0;
+        if (this.sizes != null && this.sizes.length > 0) {
+            int sizeIndex = 0;
             while (true) {
                 int[] current = this.sizes;
-                if (i2 >= current.length) {
+                if (sizeIndex >= current.length) {
                     break;
                 }
-                output.writeInt32(6, current[i2]);
-                i2++;
+                output.writeInt32(6, current[sizeIndex]);
+                sizeIndex++;
             }
         }
-        String str2 = this.label;
-        if (str2 != null) {
-            output.writeString(7, str2);
+        if (this.label != null) {
+            output.writeString(7, this.label);
         }
-        Integer num2 = this.kind;
-        if (num2 != null) {
-            output.writeInt32(8, num2.intValue());
+        if (this.kind != null) {
+            output.writeInt32(8, this.kind.intValue());
         }
-        String[] tags2 = this.tags;
-        if (tags2 != null && tags2.length > 0) {
+        if (this.tags != null && this.tags.length > 0) {
             while (true) {
                 String[] current = this.tags;
                 if (i >= current.length) {
                     break;
                 }
                 // Null entries are skipped, and computeSerializedSize skips them too.
-                String str3 = current[i];
-                if (str3 != null) {
-                    output.writeString(9, str3);
+                String tag = current[i];
+                if (tag != null) {
+                    output.writeString(9, tag);
                 }
                 i++;
             }
@@ -109,68 +101,60 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
         String[] currentTags;
         // Starts from the superclass size (unknown and extension fields) plus field 1.
         int c = SizeOutlines.addInt32Size(this.resourceType, 1, super.computeSerializedSize());
-        String str = this.url;
-        if (str != null) {
-            c += ProtoWriter.computeStringSize(2, str);
+        if (this.url != null) {
+            c += ProtoWriter.computeStringSize(2, this.url);
         }
-        AdSizeMessage adSize2 = this.adSize;
-        if (adSize2 != null) {
-            c += ProtoWriter.computeMessageSize(3, adSize2);
+        if (this.adSize != null) {
+            c += ProtoWriter.computeMessageSize(3, this.adSize);
         }
-        MetadataMessage metadata2 = this.metadata;
-        if (metadata2 != null) {
-            c += ProtoWriter.computeMessageSize(4, metadata2);
+        if (this.metadata != null) {
+            c += ProtoWriter.computeMessageSize(4, this.metadata);
         }
-        Integer num = this.flags;
-        if (num != null) {
-            c = SizeOutlines.addInt32Size(num, 5, c);
+        if (this.flags != null) {
+            c = SizeOutlines.addInt32Size(this.flags, 5, c);
         }
-        int[] sizes2 = this.sizes;
-        if (sizes2 != null && sizes2.length > 0) {
-            int i2 = 0;
-            int i3 = 0;
+        if (this.sizes != null && this.sizes.length > 0) {
+            int i = 0;
+            int dataSize = 0;
             while (true) {
                 int[] current = this.sizes;
-                if (i2 >= current.length) {
+                if (i >= current.length) {
                     break;
                 }
-                i3 += ProtoWriter.computeInt32SizeNoTag(current[i2]);
-                i2++;
+                dataSize += ProtoWriter.computeInt32SizeNoTag(current[i]);
+                i++;
             }
             // Each element costs its varint plus a one-byte tag (tag 48). Example: {1, 300} gives
             // 1+2 data bytes plus 2 tag bytes, 5 in all.
-            c = c + i3 + (this.sizes.length * 1);
+            c = c + dataSize + this.sizes.length;
         }
-        String str2 = this.label;
-        if (str2 != null) {
-            c += ProtoWriter.computeStringSize(7, str2);
+        if (this.label != null) {
+            c += ProtoWriter.computeStringSize(7, this.label);
         }
-        Integer num2 = this.kind;
-        if (num2 != null) {
-            c = SizeOutlines.addInt32Size(num2, 8, c);
+        if (this.kind != null) {
+            c = SizeOutlines.addInt32Size(this.kind, 8, c);
         }
-        String[] tags2 = this.tags;
-        if (tags2 == null || tags2.length <= 0) {
+        if (this.tags == null || this.tags.length <= 0) {
             return c;
         }
-        int i4 = 0;
-        int i5 = 0;
-        int i6 = 0;
+        int i = 0;
+        int count = 0;
+        int dataSize = 0;
         while (true) {
             currentTags = this.tags;
-            if (i4 >= currentTags.length) {
+            if (i >= currentTags.length) {
                 break;
             }
-            String str3 = currentTags[i4];
-            if (str3 != null) {
-                i5++;
-                i6 += ProtoWriter.computeStringSizeNoTag(str3);
+            String tag = currentTags[i];
+            if (tag != null) {
+                count++;
+                dataSize += ProtoWriter.computeStringSizeNoTag(tag);
             }
-            i4++;
+            i++;
         }
         // One tag byte (74) is counted per non-null string. Example: {"ab", null} gives 3 (length
         // byte plus 2) plus 1, which is 4.
-        return c + i6 + (i5 * 1);
+        return c + dataSize + count;
     }
 
     @Override
@@ -231,14 +215,14 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
                 }
                 input.rewind(start, input.lastTag);
                 int[] existing = this.sizes;
-                int length2 = existing == null ? 0 : existing.length;
-                int[] merged = new int[(count + length2)];
-                if (length2 != 0) {
-                    System.arraycopy(this.sizes, 0, merged, 0, length2);
+                int length = existing == null ? 0 : existing.length;
+                int[] merged = new int[(count + length)];
+                if (length != 0) {
+                    System.arraycopy(this.sizes, 0, merged, 0, length);
                 }
-                while (length2 < merged.length) {
-                    merged[length2] = input.readInt32();
-                    length2++;
+                while (length < merged.length) {
+                    merged[length] = input.readInt32();
+                    length++;
                 }
                 this.sizes = merged;
                 // Restores the enclosing limit saved before the packed run.
@@ -267,17 +251,17 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
             } else if (tag == 74) {
                 int count = WireHelper.repeatedFieldLength(input, 74);
                 String[] existing = this.tags;
-                int length3 = existing == null ? 0 : existing.length;
-                String[] merged = new String[(count + length3)];
-                if (length3 != 0) {
-                    System.arraycopy(this.tags, 0, merged, 0, length3);
+                int length = existing == null ? 0 : existing.length;
+                String[] merged = new String[(count + length)];
+                if (length != 0) {
+                    System.arraycopy(this.tags, 0, merged, 0, length);
                 }
-                while (length3 < merged.length - 1) {
-                    merged[length3] = input.readString();
+                while (length < merged.length - 1) {
+                    merged[length] = input.readString();
                     input.readTag();
-                    length3++;
+                    length++;
                 }
-                merged[length3] = input.readString();
+                merged[length] = input.readString();
                 this.tags = merged;
             } else if (!super.storeUnknownField(input, tag)) {
                 return this;
