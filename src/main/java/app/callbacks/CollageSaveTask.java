@@ -24,7 +24,7 @@ public class CollageSaveTask implements Runnable {
 
     @Override
     public void run() {
-        File file = AppStorage.newPictureFile(Collage2Activity.getHostContextAlt(activity));
+        File file = AppStorage.newPictureFile(Collage2Activity.getActivityContext(activity));
         try {
             Bitmap bitmap = BitmapUtils.renderView(activity.collageView);
             BitmapUtils.saveJpeg(bitmap, file);

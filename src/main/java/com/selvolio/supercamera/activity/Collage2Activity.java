@@ -27,10 +27,6 @@ public class Collage2Activity extends BaseActivity {
         return activity.activityContext;
     }
 
-    public static Context getHostContextAlt(Collage2Activity activity) {
-        return activity.activityContext;
-    }
-
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
