@@ -2,7 +2,6 @@ package app.ads;
 
 import a.b.d.e.a.AppStorage;
 
-import app.task.TaskType;
 import app.task.state.StatusData;
 
 import com.androidx.librarys.view.StreamerView;
@@ -21,13 +20,9 @@ public class StreamerRefreshTask implements Runnable {
     @Override
     public void run() {
         try {
-
-            if (streamerView.currentConfig != null) {
-                TaskType.typeStart.equals(streamerView.currentConfig.type);
-            }
-            StatusData sd = AppStorage.getStatusData();
+            StatusData data = AppStorage.getStatusData();
             // Any other batchSize leaves the current banner in place.
-            if (sd.batchSize != 3) {
+            if (data.batchSize != 3) {
                 return;
             }
 
