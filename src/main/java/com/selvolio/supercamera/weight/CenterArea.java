@@ -52,8 +52,8 @@ public class CenterArea extends FrameLayout {
         try {
             View view = findViewById(R.id.center);
 
-            ValueAnimator animation1 = ValueAnimator.ofInt(lastW, targetW);
-            ValueAnimator animation2 = ValueAnimator.ofInt(lastH, targetH);
+            ValueAnimator widthAnimator = ValueAnimator.ofInt(lastW, targetW);
+            ValueAnimator heightAnimator = ValueAnimator.ofInt(lastH, targetH);
             // The targets are stored before the animation plays, so getLastW/getLastH report the
             // new size at once. A call during a running animation starts from the previous target,
             // not from the size on screen. Both start at 0, so the first call grows from 0x0.
@@ -62,10 +62,10 @@ public class CenterArea extends FrameLayout {
 
             // Both listeners get this same LayoutParams instance.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            animation1.addUpdateListener(new CenterAreaWidthListener(this, layoutParams, view));
-            animation2.addUpdateListener(new CenterAreaHeightListener(this, layoutParams, view));
+            widthAnimator.addUpdateListener(new CenterAreaWidthListener(this, layoutParams, view));
+            heightAnimator.addUpdateListener(new CenterAreaHeightListener(this, layoutParams, view));
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(animation1, animation2);
+            animatorSet.playTogether(widthAnimator, heightAnimator);
             animatorSet.setDuration(200);
 
             animatorSet.start();
