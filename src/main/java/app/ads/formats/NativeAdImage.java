@@ -32,9 +32,9 @@ public final class NativeAdImage extends BinderStub implements NativeAdImageApi 
         if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdImage");
-        if (queryLocalInterface instanceof NativeAdImageApi) {
-            return (NativeAdImageApi) queryLocalInterface;
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdImage");
+        if (local instanceof NativeAdImageApi) {
+            return (NativeAdImageApi) local;
         }
         return new NativeAdImageProxy(binder);
     }
@@ -65,13 +65,11 @@ public final class NativeAdImage extends BinderStub implements NativeAdImageApi 
                 if (code != 3) {
                     return false;
                 }
-                double d = this.scale;
                 reply.writeNoException();
-                reply.writeDouble(d);
+                reply.writeDouble(this.scale);
             } else {
-                Uri uri = this.imageUri;
                 reply.writeNoException();
-                ParcelUtil.writeParcelable(reply, uri);
+                ParcelUtil.writeParcelable(reply, this.imageUri);
             }
         } else {
             Wrapped image = getWrappedDrawable();
