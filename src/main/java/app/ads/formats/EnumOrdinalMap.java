@@ -11,31 +11,31 @@ public final class EnumOrdinalMap {
     static {
         // Each entry has its own try, so one failure cannot leave the later entries unset.
         try {
-            ordinalMap[3] = 1;
+            ordinalMap[GeneratedProto.Method.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalMap[4] = 2;
+            ordinalMap[GeneratedProto.Method.NEW_BUILDER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalMap[2] = 3;
+            ordinalMap[GeneratedProto.Method.BUILD_MESSAGE_INFO.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalMap[5] = 4;
+            ordinalMap[GeneratedProto.Method.GET_DEFAULT_INSTANCE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalMap[6] = 5;
+            ordinalMap[GeneratedProto.Method.GET_PARSER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalMap[0] = 6;
+            ordinalMap[GeneratedProto.Method.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinalMap[1] = 7;
+            ordinalMap[GeneratedProto.Method.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
     }
