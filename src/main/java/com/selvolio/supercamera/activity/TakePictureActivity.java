@@ -134,10 +134,10 @@ public class TakePictureActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        mode = extras.getInt(AppConstants.placementId, 0);
-        savedShowType = extras.getInt(AppConstants.interstitialId, 0);
+        mode = extras.getInt(AppConstants.EXTRA_MODE, 0);
+        savedShowType = extras.getInt(AppConstants.EXTRA_TYPE, 0);
         // Defaults to -1, which updateCropFrame treats as nothing to frame.
-        savedRate = extras.getInt(AppConstants.bannerId, -1);
+        savedRate = extras.getInt(AppConstants.EXTRA_INDEX, -1);
         setContentView(R.layout.activity_take_picture);
         topFlipper = (ViewFlipper) findViewById(R.id.view_flipper_top);
         timerTip = (TimerCountTipView) findViewById(R.id.view_timer_tip);
