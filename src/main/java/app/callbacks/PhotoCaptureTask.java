@@ -28,8 +28,8 @@ public class PhotoCaptureTask implements Runnable {
             // The count check below sees that entry.
             activity.tempFiles.add(activity.resultPath = output.getAbsolutePath());
             // -1 means no cell is selected, and then nothing is written to output.
-            if (activity.currentRate != -1) {
-                if (activity.previewCollage.getCell(activity.currentRate) != null) {
+            if (activity.currentCellIndex != -1) {
+                if (activity.previewCollage.getCell(activity.currentCellIndex) != null) {
                     TextureView textureView = (TextureView) activity.cameraView.getChildAt(0);
                     Bitmap bitmap = textureView.getBitmap();
                     int bitmapW = bitmap.getWidth();

@@ -13,15 +13,15 @@ public class TakePictureRateTask implements Runnable {
     public void run() {
         try {
             // Fills the current cell with the shot just taken, then picks the next cell. Mode 1
-            // returns to savedRate.
-            activity.collageView.loadImage(activity.currentRate, activity.resultPath);
-            activity.collageView.selectCells(false, activity.currentRate);
+            // returns to savedCellIndex.
+            activity.collageView.loadImage(activity.currentCellIndex, activity.resultPath);
+            activity.collageView.selectCells(false, activity.currentCellIndex);
             if (activity.mode == 1) {
-                activity.currentRate = activity.savedRate;
+                activity.currentCellIndex = activity.savedCellIndex;
             } else {
-                activity.currentRate = activity.collageView.getNextRate();
+                activity.currentCellIndex = activity.collageView.getNextRate();
             }
-            // Runs after currentRate changes, so the crop frame follows the new cell.
+            // Runs after currentCellIndex changes, so the crop frame follows the new cell.
             TakePictureActivity.updateCropFrameFor(activity);
         } catch (Exception e) {
             e.printStackTrace();

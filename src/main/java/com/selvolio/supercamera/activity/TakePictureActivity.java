@@ -52,7 +52,7 @@ public class TakePictureActivity extends BaseActivity {
     public Handler uiHandler = new Handler();
     public RatioListAdapter ratioAdapter;// 比例Adapter
     public int mode;
-    public int savedRate, savedShowType;
+    public int savedCellIndex, savedShowType;
     public TimerCountTipView timerTip;
     public String resultPath;
     public CenterArea cropArea;// 选取框
@@ -98,13 +98,13 @@ public class TakePictureActivity extends BaseActivity {
                     break;
                 case R.id.text_finish:
                     // Mode 0 passes the temp files and the selected show type on to
-                    // Collage2Activity. Other modes return savedRate and resultPath to the caller.
-                    // The receiving side must read the same extra keys.
+                    // Collage2Activity. Other modes return savedCellIndex and resultPath to the
+                    // caller. The receiving side must read the same extra keys.
                     if (mode == 0) {
                         startActivity(new Intent(activityContext, Collage2Activity.class).putExtra(AppConstants.placementId, tempFiles).putExtra(AppConstants.interstitialId, ((CollageRatioItem) ratioAdapter.getSelectedItem()).showType));
                     } else {
                         Intent ret = new Intent();
-                        ret.putExtra(AppConstants.placementId, savedRate);
+                        ret.putExtra(AppConstants.placementId, savedCellIndex);
                         ret.putExtra(AppConstants.interstitialId, resultPath);
                         setResult(RESULT_OK, ret);
                     }
@@ -137,7 +137,7 @@ public class TakePictureActivity extends BaseActivity {
         mode = extras.getInt(AppConstants.EXTRA_MODE, 0);
         savedShowType = extras.getInt(AppConstants.EXTRA_TYPE, 0);
         // Defaults to -1, which updateCropFrame treats as nothing to frame.
-        savedRate = extras.getInt(AppConstants.EXTRA_INDEX, -1);
+        savedCellIndex = extras.getInt(AppConstants.EXTRA_INDEX, -1);
         setContentView(R.layout.activity_take_picture);
         topFlipper = (ViewFlipper) findViewById(R.id.view_flipper_top);
         timerTip = (TimerCountTipView) findViewById(R.id.view_timer_tip);
@@ -244,7 +244,7 @@ public class TakePictureActivity extends BaseActivity {
         }
 
         // This must come after the adapter is filled and the selection is set, because
-        // resetCollage reads the selected item. updateCropFrame then uses the currentRate that
+        // resetCollage reads the selected item. updateCropFrame then uses the currentCellIndex that
         // resetCollage set.
         resetCollage();
         updateCropFrame();
@@ -371,9 +371,9 @@ public class TakePictureActivity extends BaseActivity {
             // Mode 1 pins the frame to the rate given in the extras. Otherwise the collage view
             // supplies the next one.
             if (mode == 1) {
-                currentRate = savedRate;
+                currentCellIndex = savedCellIndex;
             } else {
-                currentRate = collageView.getNextRate();
+                currentCellIndex = collageView.getNextRate();
             }
 
         } catch (Exception ex) {
@@ -386,12 +386,12 @@ public class TakePictureActivity extends BaseActivity {
      */
     public final void updateCropFrame() {
         // -1 means there is no cell to frame. It is the initial value and the default for
-        // savedRate.
-        if (currentRate == -1) {
+        // savedCellIndex.
+        if (currentCellIndex == -1) {
             return;
         }
 
-        SmartCollageView.Cell cell = previewCollage.getCell(currentRate);
+        SmartCollageView.Cell cell = previewCollage.getCell(currentCellIndex);
 
         if (null == cell) {
             return;
@@ -479,7 +479,7 @@ public class TakePictureActivity extends BaseActivity {
         }
     }
 
-    public int currentRate = -1;
+    public int currentCellIndex = -1;
     public final Runnable fillCellTask = new TakePictureRateTask(this);
     public final Runnable restartPreviewTask = new TakePictureRefreshTask(this);
 

@@ -215,7 +215,7 @@ public class TakePictureActivityTest {
             assertNull(c.bitmap);
             assertFalse(c.selected);
         }
-        assertEquals(0, a.currentRate);
+        assertEquals(0, a.currentCellIndex);
         assertEquals(View.VISIBLE, vis(a, R.id.layout_control_02));
         assertEquals(View.GONE, vis(a, R.id.image_finish));
         assertEquals(View.GONE, vis(a, R.id.text_finish));
@@ -256,7 +256,7 @@ public class TakePictureActivityTest {
             a.previewCollage.setShowType(((CollageRatioItem) o).showType);
             for (int i = 0; i < a.previewCollage.cells.size(); i++) {
                 SmartCollageView.Cell c = a.previewCollage.cells.get(i);
-                a.currentRate = i;
+                a.currentCellIndex = i;
                 a.updateCropFrame();
                 int w = a.cropArea.getLastW(), h = a.cropArea.getLastH();
                 assertTrue(w <= sw && h <= sh && (w == sw || h == sh));
@@ -265,7 +265,7 @@ public class TakePictureActivityTest {
         }
         int[] last = {a.cropArea.getLastW(), a.cropArea.getLastH()};
         for (int rate : new int[]{-1, 99}) {
-            a.currentRate = rate;
+            a.currentCellIndex = rate;
             a.updateCropFrame();
             assertArrayEquals(last, new int[]{a.cropArea.getLastW(), a.cropArea.getLastH()});
         }
@@ -282,7 +282,7 @@ public class TakePictureActivityTest {
         v.selectCells(false, 1, 3);
         assertEquals(-1, v.getNextRate());
         a.resetCollage();
-        assertEquals(0, a.currentRate);
+        assertEquals(0, a.currentCellIndex);
         assertEquals(0, a.collageView.getNextRate());
     }
 
