@@ -19,7 +19,7 @@ public class TakePictureRateTask implements Runnable {
             if (activity.mode == 1) {
                 activity.currentCellIndex = activity.savedCellIndex;
             } else {
-                activity.currentCellIndex = activity.collageView.getNextRate();
+                activity.currentCellIndex = activity.collageView.getNextCellIndex();
             }
             // Runs after currentCellIndex changes, so the crop frame follows the new cell.
             TakePictureActivity.updateCropFrameFor(activity);

@@ -373,7 +373,7 @@ public class TakePictureActivity extends BaseActivity {
             if (mode == 1) {
                 currentCellIndex = savedCellIndex;
             } else {
-                currentCellIndex = collageView.getNextRate();
+                currentCellIndex = collageView.getNextCellIndex();
             }
 
         } catch (Exception ex) {

@@ -658,7 +658,7 @@ public class SmartCollageView extends View {
     /**
      * Index of the first cell that is not selected, or -1.
      */
-    public final int getNextRate() {
+    public final int getNextCellIndex() {
         if (cells == null) {
             return -1;
         }

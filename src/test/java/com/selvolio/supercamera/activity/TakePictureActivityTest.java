@@ -278,12 +278,12 @@ public class TakePictureActivityTest {
         SmartCollageView v = a.collageView;
         v.setShowType(3);
         v.selectCells(false, 0, 2);
-        assertEquals(1, v.getNextRate());
+        assertEquals(1, v.getNextCellIndex());
         v.selectCells(false, 1, 3);
-        assertEquals(-1, v.getNextRate());
+        assertEquals(-1, v.getNextCellIndex());
         a.resetCollage();
         assertEquals(0, a.currentCellIndex);
-        assertEquals(0, a.collageView.getNextRate());
+        assertEquals(0, a.collageView.getNextCellIndex());
     }
 
     // At 0 the countdown stops the view and tells its listener once on the main thread; a countdown
