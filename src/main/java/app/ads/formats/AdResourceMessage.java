@@ -2,12 +2,19 @@ package app.ads.formats;
 
 import app.support.outline.helpers.SizeOutlines;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 import java.io.IOException;
 
 /**
  * Nine optional fields. Null or empty-array values are left off the wire, except resourceType.
  */
-public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage> {
+public final class AdResourceMessage extends ExtendableMessageNano<AdResourceMessage> {
     public static volatile AdResourceMessage[] cachedEmptyArray;
     public Integer flags = null;
     public String label = null;
@@ -15,12 +22,12 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
     public AdSizeMessage adSize = null;
     public Integer resourceType = null;
     public Integer kind = null;
-    public int[] sizes = WireHelper.EMPTY_INT_ARRAY;
+    public int[] sizes = WireFormatNano.EMPTY_INT_ARRAY;
     public String url = null;
-    public String[] tags = WireHelper.EMPTY_STRING_ARRAY;
+    public String[] tags = WireFormatNano.EMPTY_STRING_ARRAY;
 
     public AdResourceMessage() {
-        this.unknownFields = null;
+        this.unknownFieldData = null;
         // -1 marks the serialized size as not yet computed.
         cachedSize = -1;
     }
@@ -31,7 +38,7 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
      */
     public static AdResourceMessage[] emptyArray() {
         if (cachedEmptyArray == null) {
-            synchronized (ProtoSupport.initLock) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedEmptyArray == null) {
                     cachedEmptyArray = new AdResourceMessage[0];
                 }
@@ -41,7 +48,7 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
     }
 
     @Override
-    public final void writeTo(ProtoWriter output) throws IOException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // resourceType is written unconditionally, so it must be non-null here or intValue()
         // throws.
         output.writeInt32(1, this.resourceType.intValue());
@@ -102,13 +109,13 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
         // Starts from the superclass size (unknown and extension fields) plus field 1.
         int c = SizeOutlines.addInt32Size(this.resourceType, 1, super.computeSerializedSize());
         if (this.url != null) {
-            c += ProtoWriter.computeStringSize(2, this.url);
+            c += CodedOutputByteBufferNano.computeStringSize(2, this.url);
         }
         if (this.adSize != null) {
-            c += ProtoWriter.computeMessageSize(3, this.adSize);
+            c += CodedOutputByteBufferNano.computeMessageSize(3, this.adSize);
         }
         if (this.metadata != null) {
-            c += ProtoWriter.computeMessageSize(4, this.metadata);
+            c += CodedOutputByteBufferNano.computeMessageSize(4, this.metadata);
         }
         if (this.flags != null) {
             c = SizeOutlines.addInt32Size(this.flags, 5, c);
@@ -121,7 +128,7 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
                 if (i >= current.length) {
                     break;
                 }
-                dataSize += ProtoWriter.computeInt32SizeNoTag(current[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(current[i]);
                 i++;
             }
             // Each element costs its varint plus a one-byte tag (tag 48). Example: {1, 300} gives
@@ -129,7 +136,7 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
             c = c + dataSize + this.sizes.length;
         }
         if (this.label != null) {
-            c += ProtoWriter.computeStringSize(7, this.label);
+            c += CodedOutputByteBufferNano.computeStringSize(7, this.label);
         }
         if (this.kind != null) {
             c = SizeOutlines.addInt32Size(this.kind, 8, c);
@@ -148,7 +155,7 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
             String tag = currentTags[i];
             if (tag != null) {
                 count++;
-                dataSize += ProtoWriter.computeStringSizeNoTag(tag);
+                dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(tag);
             }
             i++;
         }
@@ -158,7 +165,7 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
     }
 
     @Override
-    public final ProtoMessage mergeFrom(ProtoReader input) throws IOException {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is field number << 3 | wire type. 0 means end of input.
             int tag = input.readTag();
@@ -185,7 +192,7 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
                 this.flags = Integer.valueOf(input.readInt32());
             } else if (tag == 48) {
                 // New values are appended after any existing ones, never replacing them.
-                int count = WireHelper.repeatedFieldLength(input, 48);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 48);
                 int[] existing = this.sizes;
                 int length = existing == null ? 0 : existing.length;
                 int[] merged = new int[(count + length)];
@@ -213,7 +220,7 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
                     input.readInt32();
                     count++;
                 }
-                input.rewind(start, input.lastTag);
+                input.rewindToPosition(start);
                 int[] existing = this.sizes;
                 int length = existing == null ? 0 : existing.length;
                 int[] merged = new int[(count + length)];
@@ -226,8 +233,7 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
                 }
                 this.sizes = merged;
                 // Restores the enclosing limit saved before the packed run.
-                input.currentLimit = oldLimit;
-                input.recomputeLimit();
+                input.popLimit(oldLimit);
             } else if (tag == 58) {
                 this.label = input.readString();
             } else if (tag == 64) {
@@ -245,11 +251,11 @@ public final class AdResourceMessage extends ExtendableMessage<AdResourceMessage
                     }
                     this.kind = Integer.valueOf(f);
                 } catch (IllegalArgumentException e) {
-                    input.rewind(position, input.lastTag);
+                    input.rewindToPosition(position);
                     storeUnknownField(input, tag);
                 }
             } else if (tag == 74) {
-                int count = WireHelper.repeatedFieldLength(input, 74);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
                 String[] existing = this.tags;
                 int length = existing == null ? 0 : existing.length;
                 String[] merged = new String[(count + length)];

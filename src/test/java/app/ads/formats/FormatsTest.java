@@ -8,6 +8,8 @@ import android.os.*;
 import android.util.Base64;
 import app.vendor.platform.services.wrapper.Wrapper;
 import com.google.android.gms.internal.ads.zzfs;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 import java.io.*;
 import java.util.*;
 import org.junit.Test;
@@ -16,16 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class FormatsTest {
-    static byte[] bytes(ProtoMessage m) throws IOException {
-        ByteArrayOutputStream o = new ByteArrayOutputStream();
-        m.writeTo(new ProtoWriter(o));
-        assertEquals(m.computeSerializedSize(), o.size());
-        return o.toByteArray();
+    static byte[] bytes(MessageNano m) {
+        byte[] b = MessageNano.toByteArray(m);
+        assertEquals(m.getSerializedSize(), b.length);
+        return b;
     }
     static AdResourceMessage read(byte[] b) throws IOException {
-        AdResourceMessage m = new AdResourceMessage();
-        m.mergeFrom(new ProtoReader(b));
-        return m;
+        return MessageNano.mergeFrom(new AdResourceMessage(), b);
     }
 
     @Test public void roundTrip() throws IOException {
@@ -46,21 +45,18 @@ public class FormatsTest {
         AdResourceMessage r = read(b);
         assertArrayEquals(new int[]{5, 150, 9}, r.sizes);
         assertNull(r.kind);
-        assertEquals(2, r.unknownFields.size());
-        r.mergeFrom(new ProtoReader(new byte[]{50, 1, 4, 48, 7, 48, 8, 34, 3, 18, 1, 'y'}));
+        MessageNano.mergeFrom(r, new byte[]{50, 1, 4, 48, 7, 48, 8, 34, 3, 18, 1, 'y'});
         assertArrayEquals(new int[]{5, 150, 9, 4, 7, 8}, r.sizes);
-        assertEquals(2, r.metadata.unknownFields.size());
+        assertArrayEquals(new byte[]{18, 1, 'x', 18, 1, 'y'}, bytes(r.metadata));
         byte[] out = bytes(r);
         assertArrayEquals(new byte[]{64, 9, 91, 8, 1, 92}, Arrays.copyOfRange(out, out.length - 6, out.length));
         AdResourceMessage again = read(out);
         assertArrayEquals(r.sizes, again.sizes);
-        assertEquals(2, again.unknownFields.size());
-        assertEquals(2, again.metadata.unknownFields.size());
         assertArrayEquals(out, bytes(again));
         AdResourceMessage s = new AdResourceMessage();
-        ProtoReader pr = new ProtoReader(new byte[]{8, 2, 12, 8, 3});
+        CodedInputByteBufferNano pr = CodedInputByteBufferNano.newInstance(new byte[]{8, 2, 12, 8, 3});
         s.mergeFrom(pr);
-        assertEquals(Integer.valueOf(2), s.resourceType); assertEquals(12, pr.lastTag);
+        assertEquals(Integer.valueOf(2), s.resourceType); pr.checkLastTagWas(12);
     }
 
     @Test public void loader() {
