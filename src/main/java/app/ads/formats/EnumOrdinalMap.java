@@ -5,8 +5,8 @@ import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 // Maps the ordinals of MethodToInvoke to switch case labels.
 public final class EnumOrdinalMap {
     /**
-     * Sized from MethodToInvoke.values() so every ordinal is a valid index. Ordinals not assigned below
-     * stay 0, which no case label uses.
+     * Sized from MethodToInvoke.values() so every ordinal is a valid index. Ordinals not assigned
+     * below stay 0, which no case label uses.
      */
     public static final int[] ordinalMap = new int[MethodToInvoke.values().length];
 
