@@ -3,6 +3,7 @@ package app.callbacks;
 import a.b.d.e.a.AppStorage;
 
 import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
 import android.view.TextureView;
 
 import app.camera.core.model.CollageRatioItem;
@@ -36,9 +37,9 @@ public class PhotoCaptureTask implements Runnable {
                     int bitmapH = bitmap.getHeight();
                     // Clamps only for centring; the bitmap is not scaled. For example, a 1080x2340
                     // frame on a 1080x2160 screen with a 1080x1080 crop starts at (0, 540).
-                    int visibleW = (bitmapW > TakePictureActivity.getDisplayMetricsOf(activity).widthPixels) ? TakePictureActivity.getDisplayMetricsOf(activity).widthPixels : bitmapW;
-                    int visibleH = (bitmapH > TakePictureActivity.getDisplayMetricsOf(activity).heightPixels) ?
-                            TakePictureActivity.getDisplayMetricsOf(activity).heightPixels : bitmapH;
+                    DisplayMetrics metrics = TakePictureActivity.getDisplayMetricsOf(activity);
+                    int visibleW = (bitmapW > metrics.widthPixels) ? metrics.widthPixels : bitmapW;
+                    int visibleH = (bitmapH > metrics.heightPixels) ? metrics.heightPixels : bitmapH;
                     int cropW = activity.cropArea.getLastW();
                     int cropH = activity.cropArea.getLastH();
                     // createBitmap throws if the crop runs past the bitmap. The catch still lets

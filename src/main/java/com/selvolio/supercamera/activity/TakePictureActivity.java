@@ -368,8 +368,8 @@ public class TakePictureActivity extends BaseActivity {
             previewCollage.setShowType(item.showType);
             collageView.setVisibility(item.photoCount > 1 ? View.VISIBLE : View.GONE);
 
-            // Mode 1 pins the frame to the cell index given in the extras. Otherwise the collage view
-            // supplies the next one.
+            // Mode 1 pins the frame to the cell index given in the extras. Otherwise the collage
+            // view supplies the next one.
             if (mode == 1) {
                 currentCellIndex = savedCellIndex;
             } else {
